@@ -85,7 +85,7 @@ public class MySelfAplBookActivity extends BaseActivity {
                 }
             }
         });
-        xRefreshView.stopRefresh();
+        xRefreshView.startRefresh();
     }
 
     private void initData() {

@@ -111,7 +111,7 @@ public class NotifyPwdActivity extends BaseActivity {
 
     private void checkCode(){
         // The loading view stays up through code/check and usr/findPassword. It is hidden on an
-        // error or after the submit responds.
+        // error, on a rejected code or after the submit responds.
         showLoading();
         new Okhttp("code/check", Arrays.asList("phone", mEtPhone.getText().toString()
                 , "vercode", mEtCode.getText().toString(), "type", "3")).post(new HttpBack(){
@@ -128,7 +128,7 @@ public class NotifyPwdActivity extends BaseActivity {
                         // The new password is submitted only after the code check succeeds.
                         submitStart();
                     }else{
-                        onUserLeaveHint();
+                        hideLoading();
                         Toast.makeText(NotifyPwdActivity.this, Util.getString(entity.getMsg()),Toast.LENGTH_SHORT).show();
                     }
                 }

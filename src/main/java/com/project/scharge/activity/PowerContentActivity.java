@@ -119,15 +119,15 @@ public class PowerContentActivity extends BaseActivity {
 
     /**
      * Clicks go to the terminal screen only when the computed row has a non-empty terminal id. The
-     * row index is position - 2, so positions 0 and 1 never map to a terminal.
+     * row index is position - 1 (one header view), so the header at 0 never maps to a terminal.
      */
     private void startTermina(int position) {
-        if (position > 1) {
-            if (!android.text.TextUtils.isEmpty(list.get(position - 2).getId())) {
+        if (position > 0) {
+            if (!android.text.TextUtils.isEmpty(list.get(position - 1).getId())) {
                 // Opening terminal details requires login; otherwise the login screen is opened
                 // instead.
                 if (MyApplication.LOGIN_STATE) {
-                    startActivity(TerminalContentActivity.createIntent(this, list.get(position - 2).getId(), null));
+                    startActivity(TerminalContentActivity.createIntent(this, list.get(position - 1).getId(), null));
                 } else {
                     startActivity(LoginActivity.createIntent(this));
                 }

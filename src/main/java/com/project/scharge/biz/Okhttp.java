@@ -6,6 +6,8 @@ import android.util.Log;
 import com.project.scharge.base.MyApplication;
 import com.project.scharge.entity.User;
 import com.project.scharge.utils.MD5;
+import com.project.scharge.utils.SpUtils;
+import com.project.scharge.utils.Util;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -37,7 +39,7 @@ public class Okhttp {
     private Map<String, String> map;
 
     public Okhttp(String url, List<String> params) {
-        this.url = "http://203.0.113.10:8080/xsai/f/serv/" + url;
+        this.url = Util.getString(SpUtils.get(MyApplication.getInstance(), "server"), "http://203.0.113.10:8080/xsai/f/serv/") + url;
         this.map = param(url);
         if (params != null) {
             // params 按 key, value 成对排列，空的键或值跳过

@@ -1,0 +1,24 @@
+package com.project.scharge.address;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 市
+ */
+public class CityModel {
+    private String name;
+    private List<DistrictModel> districtList = new ArrayList<>();
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<DistrictModel> getDistrictList() {
+        return districtList;
+    }
+}

@@ -1,0 +1,52 @@
+package com.project.scharge.entity;
+
+import java.util.List;
+
+/**
+ * 分页的充电桩收入记录。
+ */
+public class MySelfBalanceEntity {
+    private List<ListBean> list;
+    private boolean lastPage;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public boolean isLastPage() {
+        return lastPage;
+    }
+
+    public static class ListBean {
+        private String stationName;
+        private String pointName;
+        private String startTime;
+        private String endTime;
+        private String chargeEle;
+        private String priceCharge;
+
+        public String getStationName() {
+            return stationName;
+        }
+
+        public String getPointName() {
+            return pointName;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public String getChargeEle() {
+            return chargeEle;
+        }
+
+        public String getPriceCharge() {
+            return priceCharge;
+        }
+    }
+}

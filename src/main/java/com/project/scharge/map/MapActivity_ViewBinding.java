@@ -1,0 +1,37 @@
+package com.project.scharge.map;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.amap.api.maps.MapView;
+import com.project.scharge.R;
+
+public class MapActivity_ViewBinding implements Unbinder {
+  private MapActivity target;
+
+  @UiThread
+  public MapActivity_ViewBinding(MapActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MapActivity_ViewBinding(MapActivity target, View source) {
+    this.target = target;
+
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MapActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mapView = null;
+  }
+}

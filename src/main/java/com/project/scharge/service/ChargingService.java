@@ -1,0 +1,97 @@
+package com.project.scharge.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.scharge.biz.HttpBack;
+import com.project.scharge.biz.Okhttp;
+import com.project.scharge.entity.BaseEntity;
+import com.project.scharge.entity.ChargeingEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Arrays;
+
+import okhttp3.Call;
+
+/**
+ * 充电中：state 为 point/getCharge 时每3秒查询充电数据；
+ * point/stopCharge 时结束充电，账单未生成(CHG-3122)则每3秒重试
+ */
+public class ChargingService extends Service {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable task = this::request;
+    private boolean bound;
+    private String state;
+    private String pointId;
+
+    public class MyBinder extends Binder {
+        public ChargingService getService() {
+            return ChargingService.this;
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        state = intent.getStringExtra("state");
+        bound = true;
+        return new MyBinder();
+    }
+
+    public void startWork(String id) {
+        pointId = id;
+        request();
+    }
+
+    private void request() {
+        new Okhttp(state, Arrays.asList("pointId", pointId)).post(new HttpBack() {
+            @Override
+            public void onResponse(String response, int id) {
+                if (!bound) {
+                    return;
+                }
+                BaseEntity<ChargeingEntity> entity = new Gson().fromJson(response, new TypeToken<BaseEntity<ChargeingEntity>>() {
+                }.getType());
+                if (entity != null) {
+                    EventBus.getDefault().post(entity);
+                }
+                if ("point/getCharge".equals(state) || (entity != null && "CHG-3122".equals(entity.getCode()))) {
+                    next();
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if ("point/getCharge".equals(state)) {
+                    next();
+                }
+            }
+        });
+    }
+
+    private void next() {
+        if (bound) {
+            handler.postDelayed(task, 3000);
+        }
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        bound = false;
+        handler.removeCallbacks(task);
+        return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        bound = false;
+        handler.removeCallbacks(task);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for okhttputils' StringCallback: the body as a String, or the error; called on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+
+public abstract class StringCallback {
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}
