@@ -1,0 +1,40 @@
+package com.project.scharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import com.project.scharge.entity.PayResultEntity;
+import com.project.scharge.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules under top-up: the amount check and the parsing of Alipay's result string. */
+public class MoneyRulesTest extends AppTest {
+    @Test
+    public void topUpRefusesEmptyZeroAndNonNumericAmounts() throws Exception {
+        login();
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivity.createIntent(app)).setup().get();
+        for (String amount : new String[]{"", "0", "0.004"}) {
+            ShadowToast.reset();
+            ((TextView) pay.findViewById(R.id.recharge_et_money)).setText(amount);
+            pay.findViewById(R.id.recharge_tv_sure).performClick();
+            assertEquals(amount, "请输入有效金额", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void alipayResultStatusIsReadFromItsOwnPartOnly() {
+        assertEquals("9000", new PayResultEntity("resultStatus={9000};memo={};result={out_trade_no=1&total_fee=10.00}").getResultStatus());
+        assertEquals("4000", new PayResultEntity("memo={系统繁忙};resultStatus={4000}").getResultStatus());
+        assertEquals("", new PayResultEntity("resultStatus={};memo={x}").getResultStatus());
+        assertNull(new PayResultEntity("memo={resultStatus={9000}};result={}").getResultStatus());
+        assertNull(new PayResultEntity("resultStatus=9000").getResultStatus());
+        assertNull(new PayResultEntity(null).getResultStatus());
+    }
+}

@@ -1,0 +1,253 @@
+package com.project.scharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.project.scharge.activity.MyCollectionActivity;
+import com.project.scharge.activity.NearbyPowerActivity;
+import com.project.scharge.activity.PowerContentActivity;
+import com.project.scharge.activity.SearchPowerActivity;
+import com.project.scharge.activity.SearchPowerResultActivity;
+import com.project.scharge.activity.TerminalContentActivity;
+import com.project.scharge.activity.ToLoseActivity;
+import com.project.scharge.biz.Okhttp;
+import com.project.scharge.entity.Location;
+import com.project.scharge.map.MapActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Jobs 18-23 and 29: the map, the station lists, station and terminal pages, favourites. */
+public class StationTest extends AppTest {
+    @Before
+    public void placeUser() {
+        // a fix in Hangzhou: station 1 is nearest (about 0.66 km), then 2, then 3
+        Location.getInstance().setLatitude(30.27);
+        Location.getInstance().setLongitude(120.16);
+        Location.getInstance().setCity("杭州市");
+    }
+
+    @Test
+    public void mapShowsAllStationsAndNearbyMarkersOpenTheirStation() {
+        MapActivity all = Robolectric.buildActivity(MapActivity.class, MapActivity.createIntent(app, 1)).setup().get();
+        MapView allMap = all.findViewById(R.id.map);
+        waitFor(() -> shadowOf(draw(allMap)).getCirclePaintHistoryCount() == 3);
+        ShadowCanvas drawn = shadowOf(draw(allMap));
+        Point first = allMap.toScreenLocation(new LatLng(30.2741, 120.1551));
+        assertEquals(first.x, drawn.getDrawnCircle(0).centerX, 1);
+        assertEquals(first.y, drawn.getDrawnCircle(0).centerY, 1);
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapActivity nearby = Robolectric.buildActivity(MapActivity.class, MapActivity.createIntent(app, 2)).setup().get();
+        MapView map = nearby.findViewById(R.id.map);
+        waitFor(() -> map.getMap().getMapScreenMarkers().size() == 3);
+        Marker marker = map.getMap().getMapScreenMarkers().get(1);
+        assertEquals("湖滨银泰充电站", marker.getOptions().getTitle());
+        Point p = map.toScreenLocation(marker.getOptions().getPosition());
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        PowerContentActivity station = next(nearby, PowerContentActivity.class);
+        waitFor(() -> title(station).equals("湖滨银泰充电站"));
+    }
+
+    @Test
+    public void nearbyListsStationsByDistance() {
+        NearbyPowerActivity nearby = Robolectric.buildActivity(NearbyPowerActivity.class, NearbyPowerActivity.createIntent(app)).setup().get();
+        ListView list = nearby.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("西湖文化广场充电站", rowText(list, 0, R.id.tv_name));
+        assertEquals("0.66公里", rowText(list, 0, R.id.tv_distince));
+        assertEquals("空闲1/共3", rowText(list, 0, R.id.tv_state));
+        assertEquals("武林门充电站", rowText(list, 2, R.id.tv_name));
+        shadowOf(list).performItemClick(1);
+        assertEquals("2", shadowOf(nearby).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void searchWithThePickedCityAndAKeyword() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SearchPowerActivity search = Robolectric.buildActivity(SearchPowerActivity.class, SearchPowerActivity.createIntent(app)).setup().get();
+        EditText address = search.findViewById(R.id.et_address);
+        assertEquals("杭州市", address.getText().toString());
+        search.findViewById(R.id.tv_address).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        assertEquals("浙江省,杭州市,西湖区", address.getText().toString());
+        ((EditText) search.findViewById(R.id.et_key)).setText(" 银泰 ");
+        idleFor(10);
+        search.findViewById(R.id.tv_search).performClick();
+        SearchPowerResultActivity result = next(search, SearchPowerResultActivity.class);
+        ListView list = result.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("湖滨银泰充电站", rowText(list, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void stationPageShowsTheStationAndActsOnIt() throws Exception {
+        login();
+        PowerContentActivity station = Robolectric.buildActivity(PowerContentActivity.class, PowerContentActivity.createIntent(app, "1")).setup().get();
+        waitFor(() -> title(station).equals("西湖文化广场充电站"));
+        assertEquals("0.66公里", text(station, R.id.tv_distince));
+        assertEquals("充电终端(3)", text(station, R.id.tv_num));
+        assertEquals("空闲1/总数2", text(station, R.id.tv_num_fast));
+        assertEquals("空闲0/总数1", text(station, R.id.tv_num_slow));
+        ListView list = station.findViewById(R.id.listview);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("编号:1001", rowText(list, 1, R.id.tv_ternum));
+        assertEquals("充电中", rowText(list, 3, R.id.tv_state));
+
+        assertEquals(R.mipmap.btn_star_on, star(station));
+        action(station, 0).performClick();
+        waitFor(() -> star(station) == R.mipmap.btn_star_off);
+        assertEquals("[]", call("station/favor_list"));
+
+        station.findViewById(R.id.layout_navigation).performClick();
+        assertEquals("没有安装高德/百度地图客户端", ShadowToast.getTextOfLatestToast());
+        station.findViewById(R.id.layout_phone).performClick();
+        Intent dial = shadowOf(station).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:057188880001", dial.getDataString());
+
+        shadowOf(list).performItemClick(1);
+        Intent opened = shadowOf(station).getNextStartedActivity();
+        assertEquals(TerminalContentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("101", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void terminalPageShowsStateBalanceFavouriteAndRefreshes() throws Exception {
+        login();
+        ActivityController<TerminalContentActivity> controller = Robolectric.buildActivity(TerminalContentActivity.class,
+                TerminalContentActivity.createIntent(app, "101", null)).setup();
+        TerminalContentActivity terminal = controller.get();
+        waitFor(() -> text(terminal, R.id.tv_balance).equals("余额:￥100.00") && text(terminal, R.id.tv_ter_state).equals("终端状态:空闲"));
+        assertEquals("终端编号:1001", text(terminal, R.id.tv_ter_num));
+        assertEquals("电站名称:西湖文化广场充电站", text(terminal, R.id.tv_power_name));
+        assertEquals(View.VISIBLE, terminal.findViewById(R.id.tv_sure).getVisibility());
+
+        assertEquals(R.mipmap.btn_star_on, star(terminal));
+        action(terminal, 0).performClick();
+        waitFor(() -> star(terminal) == R.mipmap.btn_star_off);
+        assertFalse(call("station/favor_point_list").contains("1001"));
+
+        call("point/startCharge", "pointId", "101");
+        action(terminal, 1).performClick();
+        waitFor(() -> text(terminal, R.id.tv_ter_state).equals("终端状态:已插枪"));
+        controller.destroy();
+    }
+
+    @Test
+    public void enteringATerminalNumberOpensThatTerminal() throws Exception {
+        login();
+        ToLoseActivity enter = Robolectric.buildActivity(ToLoseActivity.class, ToLoseActivity.createIntent(app)).setup().get();
+        ((EditText) enter.findViewById(R.id.et_num)).setText(" 1003 ");
+        enter.findViewById(R.id.tv_sure).performClick();
+        assertTrue(enter.isFinishing());
+        Intent opened = shadowOf(enter).getNextStartedActivity();
+        assertEquals(TerminalContentActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<TerminalContentActivity> controller = Robolectric.buildActivity(TerminalContentActivity.class, opened).setup();
+        TerminalContentActivity terminal = controller.get();
+        waitFor(() -> text(terminal, R.id.tv_ter_state).equals("终端状态:被占用"));
+        assertEquals("终端编号:1003", text(terminal, R.id.tv_ter_num));
+        assertEquals(View.GONE, terminal.findViewById(R.id.tv_sure).getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    public void favouritesListTheServersStationsAndTerminals() throws Exception {
+        login();
+        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, MyCollectionActivity.createIntent(app)).setup().get();
+        favourites.findViewById(R.id.rbtn2).performClick();
+        assertEquals(1, ((ViewPager) favourites.findViewById(R.id.viewpager)).getCurrentItem());
+        List<Fragment> tabs = favourites.getSupportFragmentManager().getFragments();
+        ListView stations = tabs.get(0).getView().findViewById(R.id.listview);
+        ListView terminals = tabs.get(1).getView().findViewById(R.id.listview);
+        waitFor(() -> stations.getAdapter().getCount() == 1 && terminals.getAdapter().getCount() == 1);
+        assertEquals("西湖文化广场充电站", rowText(stations, 0, R.id.tv_name));
+        assertEquals("编号:1001", rowText(terminals, 0, R.id.tv_ternum));
+    }
+
+    // ---------- private helpers ----------
+
+    /** A signed request to the stand-in, as the logged-in app would send it; returns the reply's data. */
+    static String call(String path, String... params) throws Exception {
+        HttpUrl.Builder url = HttpUrl.get(new Okhttp(path, null).getUrl()).newBuilder();
+        new Okhttp(path, Arrays.asList(params)).getMap().forEach(url::addQueryParameter);
+        String body = new OkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute().body().string();
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").toString();
+    }
+
+    static Canvas draw(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return canvas;
+    }
+
+    static String title(Activity activity) {
+        return ((TextView) ((ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(1)).getText().toString();
+    }
+
+    /** The title bar's right-hand action icons: the star first. */
+    static ImageView action(Activity activity, int index) {
+        return (ImageView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(2)).getChildAt(index);
+    }
+
+    static int star(Activity activity) {
+        ImageView star = action(activity, 0);
+        return star.getDrawable() == null ? 0 : shadowOf(star.getDrawable()).getCreatedFromResId();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String rowText(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
