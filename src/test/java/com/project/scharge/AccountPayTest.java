@@ -1,9 +1,5 @@
 package com.project.scharge;
 
-import static com.project.scharge.AccountTest.ask;
-import static com.project.scharge.AccountTest.click;
-import static com.project.scharge.AccountTest.text;
-import static com.project.scharge.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

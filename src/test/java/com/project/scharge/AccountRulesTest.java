@@ -1,6 +1,5 @@
 package com.project.scharge;
 
-import static com.project.scharge.AccountTest.ask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

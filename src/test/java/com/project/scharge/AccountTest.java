@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.project.scharge.activity.ChangePhone2Activity;
 import com.project.scharge.activity.ChangePhoneActivity;
@@ -19,8 +16,6 @@ import com.project.scharge.activity.NotifyPwdActivity;
 import com.project.scharge.activity.PayPwdManagerActivity;
 import com.project.scharge.activity.RegisterActivity;
 import com.project.scharge.base.MyApplication;
-import com.project.scharge.biz.HttpBack;
-import com.project.scharge.biz.Okhttp;
 import com.project.scharge.entity.User;
 import com.project.scharge.utils.SpUtils;
 
@@ -28,10 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
-
-import okhttp3.Call;
 
 /** Jobs 7–11 and 13: log in and out, register, reset, change password and phone, the profile screen. */
 public class AccountTest extends AppTest {
@@ -159,40 +150,4 @@ public class AccountTest extends AppTest {
         }
     }
 
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks, then lets the main looper run so that ButterKnife takes the next click. */
-    static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
-        idleFor(10);
-    }
-
-    /** Sends a request signed as the app signs it and returns the server's reply. */
-    static String ask(String path, String... params) {
-        return ask(new Okhttp(path, Arrays.asList(params)));
-    }
-
-    static String ask(Okhttp request) {
-        String[] reply = new String[1];
-        request.post(new HttpBack() {
-            @Override
-            public void onResponse(String response, int id) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                reply[0] = "failed: " + e;
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
 }

@@ -11,9 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.project.scharge.biz.HttpBack;
 import com.project.scharge.biz.LoginBiz;
 import com.project.scharge.biz.Okhttp;
 import com.project.scharge.entity.BaseEntity;
@@ -29,13 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import okhttp3.Call;
 
 /** Shared test setup: a fresh stand-in backend per test, the app's `server` setting pointed at it, and the host's part (services, waiting on the main looper). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +61,49 @@ public abstract class AppTest {
 
     /** Logs the seed user in as the app does after a successful usr/login. */
     protected void login() throws Exception {
-        Map<String, String> params = new Okhttp("usr/login", Arrays.asList("username", PHONE, "password", PASSWORD)).getMap();
-        HttpUrl.Builder url = HttpUrl.get(server.baseUrl() + "usr/login").newBuilder();
-        params.forEach(url::addQueryParameter);
-        String body = new OkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute().body().string();
-        BaseEntity<LoginEntity> entity = new Gson().fromJson(body, new TypeToken<BaseEntity<LoginEntity>>() {
+        BaseEntity<LoginEntity> entity = new Gson().fromJson(ask("usr/login", "username", PHONE, "password", PASSWORD), new TypeToken<BaseEntity<LoginEntity>>() {
         }.getType());
         LoginBiz.login(app, entity.getData());
+    }
+
+    /** Sends a request signed as the app signs it (as the current user) and returns the server's reply. */
+    protected static String ask(String path, String... params) {
+        return ask(new Okhttp(path, Arrays.asList(params)));
+    }
+
+    protected static String ask(Okhttp request) {
+        String[] reply = new String[1];
+        request.post(new HttpBack() {
+            @Override
+            public void onResponse(String response, int id) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                reply[0] = "failed: " + e;
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks, then lets the main looper run so that ButterKnife takes the next click. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idleFor(10);
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive from other threads). */

@@ -2,36 +2,21 @@ package com.project.scharge;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.project.scharge.biz.Okhttp;
 import com.project.scharge.service.ChargingService;
 
 import java.io.IOException;
-import java.util.Arrays;
-
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Helpers of the Charge tests: the stand-in's state set up by direct calls, and the charge services' 3 s polls. */
 public abstract class ChargeCase extends AppTest {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-
     /** Calls the stand-in as the app's current user, signed as the app signs (to set up or read the server's state). */
-    protected JsonObject serve(String path, String... kv) throws IOException {
-        HttpUrl.Builder url = HttpUrl.get(server.baseUrl() + path).newBuilder();
-        new Okhttp(path, Arrays.asList(kv)).getMap().forEach(url::addQueryParameter);
-        try (Response r = CLIENT.newCall(new Request.Builder().url(url.build()).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
+    protected JsonObject serve(String path, String... kv) {
+        return JsonParser.parseString(ask(path, kv)).getAsJsonObject();
     }
 
     /** A charge as the pile runs it: the start, then the two state queries after which it charges. */
@@ -57,7 +42,4 @@ public abstract class ChargeCase extends AppTest {
         idleFor(3000);
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

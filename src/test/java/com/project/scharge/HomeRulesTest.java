@@ -62,7 +62,7 @@ public class HomeRulesTest extends AppTest {
         main.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 
-        HomeTest.click(main, R.id.iv_scan);
+        HomeTest.open(main, R.id.iv_scan);
         ShadowActivity.PermissionsRequest camera = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, camera.requestedPermissions);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -1,7 +1,6 @@
 package com.project.scharge;
 
-import static com.project.scharge.HomeTest.click;
-import static com.project.scharge.HomeTest.text;
+import static com.project.scharge.HomeTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +45,7 @@ import javax.imageio.ImageIO;
 public class HomeSelfTest extends AppTest {
     private MainActivity selfTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, null)).setup().get();
-        click(main, R.id.btn_self);
+        open(main, R.id.btn_self);
         return main;
     }
 
@@ -60,7 +59,7 @@ public class HomeSelfTest extends AppTest {
         Class<?>[] screens = {MySelfActivity.class, WXPayEntryActivity.class, RechargeRecordActivity.class, MyChargeActivity.class,
                 AboutActivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(screens[i].getName(), click(main, rows[i]).getComponent().getClassName());
+            assertEquals(screens[i].getName(), open(main, rows[i]).getComponent().getClassName());
         }
     }
 
@@ -76,7 +75,7 @@ public class HomeSelfTest extends AppTest {
 
     @Test
     public void smartDisplayIsKeptAcrossStartsAndLoadsNoPictureOffWifi() throws Exception {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, click(selfTab(), R.id.layout_setting)).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open(selfTab(), R.id.layout_setting)).setup().get();
         CheckBox box = setting.findViewById(R.id.cb_setting1);
         assertFalse(box.isChecked());
         box.performClick();
@@ -110,21 +109,21 @@ public class HomeSelfTest extends AppTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, AboutActivity.createIntent(app)).setup().get();
         assertEquals("微桩充电 V1.0", text(about, R.id.tv_banben));
 
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, click(about, R.id.tv_caozuo)).setup().get();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, open(about, R.id.tv_caozuo)).setup().get();
         WebView web = page.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("插好充电枪"));
 
-        click(about, R.id.tv_weixin);
+        open(about, R.id.tv_weixin);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wzcd_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制微信号：wzcd_service", ShadowToast.getTextOfLatestToast());
 
-        Intent dial = click(about, R.id.tv_kefu);
+        Intent dial = open(about, R.id.tv_kefu);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
 
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, click(about, R.id.tv_fankui)).setup().get();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, open(about, R.id.tv_fankui)).setup().get();
         ((EditText) feedback.findViewById(R.id.et_content)).setText(" 扫码很快 ");
         feedback.findViewById(R.id.submit).performClick();
         waitFor(feedback::isFinishing);

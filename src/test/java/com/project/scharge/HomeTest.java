@@ -64,14 +64,10 @@ public class HomeTest extends AppTest {
     }
 
     /** Taps a view and returns the screen it started (ButterKnife takes the next click once the looper ran). */
-    static Intent click(Activity activity, int id) {
+    static Intent open(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idleFor(10);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -100,17 +96,17 @@ public class HomeTest extends AppTest {
         Class<?>[] screens = {MapActivity.class, MapActivity.class, NearbyPowerActivity.class, SearchPowerActivity.class,
                 ChargingListActivity.class, ChargesActivity.class, MyCollectionActivity.class, ToLoseActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            Intent started = click(main, rows[i]);
+            Intent started = open(main, rows[i]);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (i < 2) assertEquals(2 - i, started.getIntExtra("index", 0));
         }
         Fragment home = main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(home instanceof HomeFragment);
-        click(main, R.id.btn_self);
+        open(main, R.id.btn_self);
         assertTrue(main.findViewById(R.id.btn_self).isSelected());
         assertTrue(home.isHidden());
         assertTrue(main.findViewById(R.id.tv_alias).isShown());
-        click(main, R.id.btn_home);
+        open(main, R.id.btn_home);
         assertFalse(home.isHidden());
         assertFalse(main.findViewById(R.id.tv_alias).isShown());
     }
@@ -152,14 +148,14 @@ public class HomeTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         login();
         MainActivity main = main().get();
-        Intent scan = click(main, R.id.iv_scan);
+        Intent scan = open(main, R.id.iv_scan);
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "scharge://terminal?pointnum=1001"));
         Intent terminal = shadowOf(main).getNextStartedActivity();
         assertEquals(TerminalContentActivity.class.getName(), terminal.getComponent().getClassName());
         assertEquals("1001", terminal.getStringExtra("number"));
         LoginBiz.logout(app);
-        assertEquals(LoginActivity.class.getName(), click(main, R.id.iv_scan).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), open(main, R.id.iv_scan).getComponent().getClassName());
     }
 
     /** The platform's geocoder for the tests: every position lies in 杭州市. */
@@ -187,7 +183,7 @@ public class HomeTest extends AppTest {
             waitFor(() -> "杭州市".equals(Location.getInstance().getCity()));
             assertEquals(120.1626, Location.getInstance().getLongitude(), 1e-9);
             ActivityController<NearbyPowerActivity> nearby = Robolectric.buildActivity(NearbyPowerActivity.class,
-                    click(main.get(), R.id.tv_nearby_power)).setup();
+                    open(main.get(), R.id.tv_nearby_power)).setup();
             ListView list = nearby.get().findViewById(R.id.listview);
             waitFor(() -> list.getAdapter().getCount() == 3);
             View first = list.getAdapter().getView(0, null, list);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import com.project.scharge.activity.MySelfBalanceActivity;
 import com.project.scharge.activity.MySelfChargeActivity;
 import com.project.scharge.activity.RechargeRecordActivity;
 import com.project.scharge.activity.SelectBankActivity;
-import com.project.scharge.biz.Okhttp;
 import com.project.scharge.entity.User;
 import com.project.scharge.views.KCalendar;
 import com.project.scharge.wxapi.WXPayEntryActivity;
@@ -41,12 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
-
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Jobs 16, 17, 32, 33 and 34: top up, recharge records, my charge points and income, withdraw, withdrawal records. */
 public class MoneyTest extends AppTest {
@@ -239,18 +232,4 @@ public class MoneyTest extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The signed request the app would send, answered by the stand-in server. */
-    private String ask(String path, String... params) throws Exception {
-        HttpUrl.Builder url = HttpUrl.get(server.baseUrl() + path).newBuilder();
-        new Okhttp(path, Arrays.asList(params)).getMap().forEach(url::addQueryParameter);
-        return new OkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute().body().string();
-    }
 }

@@ -33,7 +33,6 @@ import com.project.scharge.activity.SearchPowerActivity;
 import com.project.scharge.activity.SearchPowerResultActivity;
 import com.project.scharge.activity.TerminalContentActivity;
 import com.project.scharge.activity.ToLoseActivity;
-import com.project.scharge.biz.Okhttp;
 import com.project.scharge.entity.Location;
 import com.project.scharge.map.MapActivity;
 
@@ -45,12 +44,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Jobs 18-23 and 29: the map, the station lists, station and terminal pages, favourites. */
 public class StationTest extends AppTest {
@@ -205,11 +199,8 @@ public class StationTest extends AppTest {
     // ---------- private helpers ----------
 
     /** A signed request to the stand-in, as the logged-in app would send it; returns the reply's data. */
-    static String call(String path, String... params) throws Exception {
-        HttpUrl.Builder url = HttpUrl.get(new Okhttp(path, null).getUrl()).newBuilder();
-        new Okhttp(path, Arrays.asList(params)).getMap().forEach(url::addQueryParameter);
-        String body = new OkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute().body().string();
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").toString();
+    static String call(String path, String... params) {
+        return com.google.gson.JsonParser.parseString(ask(path, params)).getAsJsonObject().get("data").toString();
     }
 
     static Canvas draw(View view) {
@@ -230,10 +221,6 @@ public class StationTest extends AppTest {
     static int star(Activity activity) {
         ImageView star = action(activity, 0);
         return star.getDrawable() == null ? 0 : shadowOf(star.getDrawable()).getCreatedFromResId();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String rowText(ListView list, int position, int id) {
