@@ -99,19 +99,6 @@ public class BackendServer {
         return lastCodes.get(phone);
     }
 
-    /** 把所有待支付的充值记为已付款并入账，返回入账总额 */
-    public synchronized double markTopUpPaid() {
-        double sum = 0;
-        for (JsonObject t : topUps) {
-            double amount = d(t, "amount");
-            addMoney(find(users, "id", s(t, "userId")), amount);
-            log(s(t, "userId"), "充值", s(t, "channel"), "+" + fmt(amount), System.currentTimeMillis());
-            sum += amount;
-        }
-        topUps.clear();
-        return sum;
-    }
-
     public synchronized void setAppVersion(String versionNo, String forceUpdate) {
         version.addProperty("versionNo", versionNo);
         version.addProperty("forceUpdate", forceUpdate);

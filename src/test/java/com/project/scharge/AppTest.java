@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.project.scharge.biz.HttpBack;
 import com.project.scharge.biz.LoginBiz;
@@ -30,8 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -104,6 +109,40 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idleFor(10);
+    }
+
+    /**
+     * Only a test may do this: the payment provider reports every pending top-up paid, and the stand-in backend
+     * credits it as it would (the billing stand-ins themselves always answer unpaid). Returns the total.
+     */
+    @SuppressWarnings("unchecked")
+    protected double payTopUps() throws Exception {
+        double sum = 0;
+        Method credit = BackendServer.class.getDeclaredMethod("addMoney", JsonObject.class, double.class);
+        Method log = BackendServer.class.getDeclaredMethod("log", String.class, String.class, String.class, String.class, long.class);
+        credit.setAccessible(true);
+        log.setAccessible(true);
+        synchronized (server) {
+            List<JsonObject> pending = (List<JsonObject>) serverField("topUps");
+            for (JsonObject topUp : pending) {
+                double amount = topUp.get("amount").getAsDouble();
+                String user = topUp.get("userId").getAsString();
+                for (JsonObject u : (List<JsonObject>) serverField("users")) {
+                    if (user.equals(u.get("id").getAsString())) credit.invoke(null, u, amount);
+                }
+                log.invoke(server, user, "充值", topUp.get("channel").getAsString(), String.format(Locale.US, "+%.2f", amount), System.currentTimeMillis());
+                sum += amount;
+            }
+            pending.clear();
+        }
+        return sum;
+    }
+
+    /** A private part of the stand-in backend's state, for a test to set up what no request can. */
+    protected Object serverField(String name) throws Exception {
+        Field field = BackendServer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(server);
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive from other threads). */

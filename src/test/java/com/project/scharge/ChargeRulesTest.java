@@ -91,7 +91,7 @@ public class ChargeRulesTest extends ChargeCase {
         String me = User.getInstance().getId();
         User.getInstance().setId(serve("usr/login", "username", phone, "password", PASSWORD).getAsJsonObject("data").get("id").getAsString());
         serve("wxpay/create", "total_fee", "10");
-        server.markTopUpPaid();
+        payTopUps();
         serve("point/startCharge", "pointId", pointId);
         User.getInstance().setId(me);
     }

@@ -126,7 +126,7 @@ public class ChargeTest extends ChargeCase {
         assertEquals("余额不足，请充值！", ShadowToast.getTextOfLatestToast());
 
         serve("wxpay/create", "total_fee", "10");
-        server.markTopUpPaid();
+        payTopUps();
         idleFor(10);
         pay.performClick();
         waitFor(() -> text(order, R.id.order_state).equals("已支付"));

@@ -56,7 +56,7 @@ public class MoneyTest extends AppTest {
         c.newIntent(weChatAnswers(-1));
         assertFalse(pay.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(10.0, server.markTopUpPaid(), 0);
+        assertEquals(10.0, payTopUps(), 0);
         c.newIntent(weChatAnswers(0));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
@@ -78,14 +78,14 @@ public class MoneyTest extends AppTest {
         idleFor(10);
         assertFalse(pay.isFinishing());
         assertTrue(ask("usr/money").contains("\"100.00\""));
-        assertEquals(10.0, server.markTopUpPaid(), 0);
+        assertEquals(10.0, payTopUps(), 0);
     }
 
     @Test
     public void rechargeRecordsListTheMoneyLogPageByPage() throws Exception {
         login();
         for (int i = 1; i <= 18; i++) ask("wxpay/create", "total_fee", "" + i);
-        server.markTopUpPaid();
+        payTopUps();
         RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, RechargeRecordActivity.createIntent(app)).setup().get();
         ListView list = records.findViewById(R.id.listview);
         waitFor(() -> list.getCount() == 20);

@@ -29,10 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
-
-import backend.BackendServer;
 
 /** The rules under jobs 19-23: the terminal filter of the station page, paging, and the error paths. */
 public class StationRulesTest extends AppTest {
@@ -145,9 +142,7 @@ public class StationRulesTest extends AppTest {
     /** More stations in the same city, farther away than the seed ones, so that the list has a second page. */
     @SuppressWarnings("unchecked")
     private void addStations(int count) throws Exception {
-        Field field = BackendServer.class.getDeclaredField("stations");
-        field.setAccessible(true);
-        List<JsonObject> stations = (List<JsonObject>) field.get(server);
+        List<JsonObject> stations = (List<JsonObject>) serverField("stations");
         for (int i = 1; i <= count; i++) {
             JsonObject st = stations.get(2).deepCopy();
             st.addProperty("id", "9" + i);
