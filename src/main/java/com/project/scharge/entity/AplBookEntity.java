@@ -1,22 +1,9 @@
 package com.project.scharge.entity;
 
-import java.util.List;
-
 /**
  * 分页的提现记录。isDeal 为 1 表示已处理。
  */
-public class AplBookEntity {
-    private List<ListBean> list;
-    private boolean lastPage;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public boolean isLastPage() {
-        return lastPage;
-    }
-
+public class AplBookEntity extends PageEntity<AplBookEntity.ListBean> {
     public static class ListBean {
         private String id;
         private String createDate;

@@ -1,22 +1,9 @@
 package com.project.scharge.entity;
 
-import java.util.List;
-
 /**
  * 分页的充电订单。
  */
-public class ChargesOrderEntity {
-    private List<ListBean> list;
-    private boolean lastPage;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public boolean isLastPage() {
-        return lastPage;
-    }
-
+public class ChargesOrderEntity extends PageEntity<ChargesOrderEntity.ListBean> {
     public static class ListBean {
         private String id;
         private String stationHeadImg;

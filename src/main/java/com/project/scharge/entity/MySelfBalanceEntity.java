@@ -1,22 +1,9 @@
 package com.project.scharge.entity;
 
-import java.util.List;
-
 /**
  * 分页的充电桩收入记录。
  */
-public class MySelfBalanceEntity {
-    private List<ListBean> list;
-    private boolean lastPage;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public boolean isLastPage() {
-        return lastPage;
-    }
-
+public class MySelfBalanceEntity extends PageEntity<MySelfBalanceEntity.ListBean> {
     public static class ListBean {
         private String stationName;
         private String pointName;
