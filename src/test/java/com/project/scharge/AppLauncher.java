@@ -41,13 +41,11 @@ public class AppLauncher extends AppTest {
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse("scharge://terminal?pointnum=" + pointnum));
         Activity screen = Robolectric.buildActivity(SplashActivity.class, intent.setClassName(app, SplashActivity.class.getName())).setup().get();
-        waitFor(() -> true);
-        idleFor(1000);
+        settle();
         idleFor(3000);
         for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
             screen = (Activity) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-            long end = System.currentTimeMillis() + 2000;
-            while (System.currentTimeMillis() < end) waitFor(() -> true);
+            settle();
         }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -56,5 +54,11 @@ public class AppLauncher extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Showing: " + screen.getClass().getSimpleName() + " (saved target/screen.png)");
+    }
+
+    /** Runs the main looper for two seconds while the backend answers. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }
