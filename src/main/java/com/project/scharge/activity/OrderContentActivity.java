@@ -36,7 +36,7 @@ import okhttp3.Call;
 
 /**
  * Shows the order named by the "id" extra and lets the user pay it from their balance while it is
- * unpaid.
+ * unpaid, through PayPwdActivity when the user has set a pay password.
  */
 public class OrderContentActivity extends BaseActivity {
 
@@ -64,6 +64,11 @@ public class OrderContentActivity extends BaseActivity {
     TextView priceCharge;
     @BindView(R.id.pay)
     TextView pay;
+
+    /**
+     * Request code for PayPwdActivity: the order is reloaded once it reports the payment.
+     */
+    private static final int PAY_PWD = 1;
 
     /**
      * The order price parsed from priceCharge in update. It stays 0 until an order has loaded.
@@ -154,12 +159,24 @@ public class OrderContentActivity extends BaseActivity {
         // An equal balance counts as enough: 20.00 pays an order of 20.00. A balance of 15.00
         // against 20.00 opens top-up instead.
         if(balance >= getMoney()){
-            //余额足够, 直接扣余额
-            payPost();
+            //余额足够, 设置了支付密码时输密码支付, 否则直接扣余额
+            if (User.getInstance().isPayPassword()) {
+                startActivityForResult(PayPwdActivity.createIntent(this, getIntent().getStringExtra("id")), PAY_PWD);
+            } else {
+                payPost();
+            }
         }else{
             //余额不够, 直接充值
             Toast.makeText(this, "余额不足，请充值！",Toast.LENGTH_SHORT).show();
             startActivity(WXPayEntryActivity.createIntent(this));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PAY_PWD && resultCode == RESULT_OK) {
+            initData();
         }
     }
 
