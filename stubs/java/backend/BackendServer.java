@@ -37,6 +37,7 @@ public class BackendServer {
     private final JsonObject version, about;
     private final JsonArray questions;
     private final List<JsonObject> users, stations, points, cards;
+    // topUps stay pending here: only a test marks them paid (AppTest.payTopUps reads topUps, users, addMoney and log)
     private final List<JsonObject> orders = new ArrayList<>(), moneyLog = new ArrayList<>(), withdraws = new ArrayList<>(), topUps = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>();
@@ -350,7 +351,7 @@ public class BackendServer {
             }
             case "point/listCharge": {
                 JsonArray a = new JsonArray();
-                for (JsonObject pt : points) if (charging(pt, u)) a.add(obj("pointID", s(pt, "id")));
+                for (JsonObject pt : points) if (charging(pt, u)) a.add(obj("pointID", s(pt, "id"), "pointName", s(pt, "pointName")));
                 return ok(a);
             }
             // ---------- 订单和钱 ----------

@@ -37,7 +37,8 @@ public class XRefreshView extends FrameLayout {
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                boolean end = total > 0 && first + visible >= total;
+                // the list was scrolled and its last row is in view: a list that fits on the screen loads no more
+                boolean end = first > 0 && first + visible >= total;
                 // once each time the last row comes into view, and not while a load is running
                 if (end && !atEnd && loadEnable && !mPullLoading && !mPullRefreshing && listener != null) {
                     mPullLoading = true;

@@ -18,6 +18,7 @@ import com.project.scharge.activity.ChargingListActivity;
 import com.project.scharge.activity.OrderContentActivity;
 import com.project.scharge.activity.PayPwdActivity;
 import com.project.scharge.activity.TerminalContentActivity;
+import com.project.scharge.entity.User;
 import com.project.scharge.service.ChargeService;
 import com.project.scharge.service.ChargingService;
 import com.project.scharge.wxapi.WXPayEntryActivity;
@@ -89,7 +90,7 @@ public class ChargeTest extends ChargeCase {
         ChargingListActivity list = Robolectric.buildActivity(ChargingListActivity.class, ChargingListActivity.createIntent(app)).setup().get();
         ListView rows = list.findViewById(R.id.listview);
         waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("101", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("1号快充桩", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_point)).getText().toString());
         ChargingService live = hostService(ChargingService.class, charging("point/getCharge"));
         shadowOf(rows).performItemClick(0);
         ActivityController<ChargeActivity> c = Robolectric.buildActivity(ChargeActivity.class, shadowOf(list).getNextStartedActivity()).setup();
@@ -116,6 +117,8 @@ public class ChargeTest extends ChargeCase {
     @Test
     public void orderSendsAShortBalanceToTopUpAndPaysFromTheBalance() throws Exception {
         login();
+        // a user who has set no pay password pays at once
+        User.getInstance().setPayPassword(false);
         serve("usr/withDraw/add", "cardId", "1", "money", "95");
         OrderContentActivity order = Robolectric.buildActivity(OrderContentActivity.class, OrderContentActivity.createIntent(app, "1002")).setup().get();
         waitFor(() -> text(order, R.id.price_charge).equals("￥9.45"));
@@ -137,7 +140,12 @@ public class ChargeTest extends ChargeCase {
     @Test
     public void payPasswordPaysTheOrderAndRejectsAWrongOne() throws Exception {
         login();
-        PayPwdActivity pwd = Robolectric.buildActivity(PayPwdActivity.class, PayPwdActivity.createIntent(app, "1002")).setup().get();
+        OrderContentActivity order = Robolectric.buildActivity(OrderContentActivity.class, OrderContentActivity.createIntent(app, "1002")).setup().get();
+        waitFor(() -> text(order, R.id.price_charge).equals("￥9.45"));
+        order.findViewById(R.id.pay).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent asked = shadowOf(order).getNextStartedActivity();
+        PayPwdActivity pwd = Robolectric.buildActivity(PayPwdActivity.class, asked).setup().get();
         EditText field = pwd.findViewById(R.id.edtTxtVerify);
         field.setText("654321");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -148,5 +156,7 @@ public class ChargeTest extends ChargeCase {
         assertEquals(Activity.RESULT_OK, shadowOf(pwd).getResultCode());
         assertEquals("2", serve("order/get", "orderId", "1002").getAsJsonObject("data").get("payState").getAsString());
         assertEquals("90.55", serve("usr/money").get("data").getAsString());
+        shadowOf(order).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        waitFor(() -> text(order, R.id.order_state).equals("已支付"));
     }
 }

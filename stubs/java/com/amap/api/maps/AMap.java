@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's AMap controller: keeps camera, settings, markers and points for the MapView stand-in.
+// Stand-in for the AMap SDK's AMap controller: keeps the camera, markers and points the MapView stand-in draws (map type, traffic and my-location have nothing to draw here).
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
@@ -16,10 +16,6 @@ public class AMap {
     private final MapView view;
     LatLng target = new LatLng(39.90923, 116.397428);
     float zoom = 10;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
-    private MyLocationStyle myLocationStyle;
-    private boolean myLocationEnabled;
     final List<Marker> markers = new ArrayList<>();
     final List<MultiPointOverlay> overlays = new ArrayList<>();
     OnInfoWindowClickListener infoWindowClickListener;
@@ -29,11 +25,6 @@ public class AMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -53,27 +44,12 @@ public class AMap {
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {

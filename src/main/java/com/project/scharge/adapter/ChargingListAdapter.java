@@ -47,7 +47,7 @@ public class ChargingListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        holder.tvPoint.setText(Util.getString(list.get(i).getPointID()));
+        holder.tvPoint.setText(Util.getString(list.get(i).getPointName()));
         return view;
     }
 

@@ -9,8 +9,6 @@ import com.project.scharge.entity.BaseEntity;
 import com.project.scharge.entity.User;
 import com.project.scharge.utils.MD5;
 import com.project.scharge.utils.RegExUtil;
-import com.project.scharge.utils.SpUtils;
-import com.project.scharge.utils.Util;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -28,7 +26,7 @@ public class OkHttpBiz {
 
         HashMap<String, String> map = param("usr/money");
 
-        PostFormBuilder builder = OkHttpUtils.post().url(Util.getString(SpUtils.get(MyApplication.getInstance(), "server"), "http://203.0.113.10:8080/xsai/f/serv/") + "usr/money");
+        PostFormBuilder builder = OkHttpUtils.post().url(Okhttp.server() + "usr/money");
         builder.params(map).build().execute(callback);
     }
 

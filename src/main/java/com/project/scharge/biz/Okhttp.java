@@ -39,7 +39,7 @@ public class Okhttp {
     private Map<String, String> map;
 
     public Okhttp(String url, List<String> params) {
-        this.url = Util.getString(SpUtils.get(MyApplication.getInstance(), "server"), "http://203.0.113.10:8080/xsai/f/serv/") + url;
+        this.url = server() + url;
         this.map = param(url);
         if (params != null) {
             // params 按 key, value 成对排列，空的键或值跳过
@@ -50,6 +50,13 @@ public class Okhttp {
             }
         }
 
+    }
+
+    /**
+     * 后台地址：设置项 server，未设置时为正式服务器
+     */
+    public static String server() {
+        return Util.getString(SpUtils.get(MyApplication.getInstance(), "server"), "http://203.0.113.10:8080/xsai/f/serv/");
     }
 
     public static HashMap<String, String> param(String url) {

@@ -5,8 +5,13 @@ package com.project.scharge.entity;
  */
 public class ChargingListEntity {
     private String pointID;
+    private String pointName;
 
     public String getPointID() {
         return pointID;
+    }
+
+    public String getPointName() {
+        return pointName;
     }
 }

@@ -5,25 +5,12 @@ package com.project.scharge.entity;
  */
 public class PayResultEntity {
     private String resultStatus;
-    private String memo;
-    private String result;
 
     public PayResultEntity(String rawResult) {
         if (rawResult == null) return;
         for (String item : rawResult.split(";")) {
-            int i = item.indexOf("={");
-            if (i < 0 || !item.endsWith("}")) continue;
-            String value = item.substring(i + 2, item.length() - 1);
-            switch (item.substring(0, i)) {
-                case "resultStatus":
-                    resultStatus = value;
-                    break;
-                case "memo":
-                    memo = value;
-                    break;
-                case "result":
-                    result = value;
-                    break;
+            if (item.startsWith("resultStatus={") && item.endsWith("}")) {
+                resultStatus = item.substring("resultStatus={".length(), item.length() - 1);
             }
         }
     }

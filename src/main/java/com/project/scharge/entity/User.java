@@ -1,7 +1,7 @@
 package com.project.scharge.entity;
 
 /**
- * 当前登录的用户，只在内存里。id 为空表示未登录。
+ * 当前登录的用户，只在内存里。id 为空或 "0" 表示未登录。
  */
 public class User {
     private static final User instance = new User();

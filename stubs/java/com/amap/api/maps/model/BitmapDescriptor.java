@@ -1,16 +1,5 @@
-// Stand-in for the AMap SDK's BitmapDescriptor: an icon bitmap.
+// Stand-in for the AMap SDK's BitmapDescriptor: an icon; the MapView stand-in draws plain dots instead.
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

@@ -4,11 +4,7 @@ package com.amap.api.maps.model;
 public class MarkerOptions {
     private LatLng position;
     private String title;
-    private String snippet;
     private int period;
-    private boolean draggable;
-    private BitmapDescriptor icon;
-    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -21,7 +17,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -31,17 +26,14 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
@@ -53,23 +45,7 @@ public class MarkerOptions {
         return title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
     public int getPeriod() {
         return period;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 }

@@ -7,12 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MultiPointOverlay {
-    private final MultiPointOverlayOptions options;
     private final View mapView;
     private List<MultiPointItem> items = new ArrayList<>();
 
     public MultiPointOverlay(MultiPointOverlayOptions options, View mapView) {
-        this.options = options;
         this.mapView = mapView;
     }
 
@@ -23,9 +21,5 @@ public class MultiPointOverlay {
 
     public List<MultiPointItem> getItems() {
         return items;
-    }
-
-    public MultiPointOverlayOptions getOptions() {
-        return options;
     }
 }
