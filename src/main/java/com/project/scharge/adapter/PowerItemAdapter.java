@@ -1,12 +1,7 @@
 package com.project.scharge.adapter;
 
-import android.annotation.SuppressLint;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.project.scharge.R;
 import com.project.scharge.entity.PowerItemEntity;
@@ -18,68 +13,21 @@ import java.util.List;
 /**
  * 电站列表
  */
-public class PowerItemAdapter extends BaseAdapter {
-    private List<PowerItemEntity> list;
+public class PowerItemAdapter extends RowAdapter<PowerItemEntity> {
 
     public PowerItemAdapter(List<PowerItemEntity> list) {
-        this.list = list;
+        super(list, R.layout.item_power_termin);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @SuppressLint("SetTextI18n")
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
-        if (view == null) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_power_termin, viewGroup, false);
-            holder = new ViewHolder(view);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-        PowerItemEntity entity = list.get(i);
-        ImgUtil.setImage(viewGroup.getContext(), entity.getHeadImg(), holder.ivPic);
-        holder.tvName.setText(Util.getString(entity.getName()));
-        holder.tvOwner.setText(Util.getString(entity.getType()) + ":" + Util.getString(entity.getOwner()));
-        holder.tvPriceCharge.setText(Util.getColorString("", Util.getDouble(entity.getPriceCharge()) + "", "元/度", R.color.emphasize));
-        holder.tvAddress.setText(Util.getString(entity.getAddress()));
-        holder.tvState.setText(Util.getString(entity.getPointStat()));
+    void bind(View row, PowerItemEntity item) {
+        ImgUtil.setImage(row.getContext(), item.getHeadImg(), (ImageView) row.findViewById(R.id.iv_pic));
+        setText(row, R.id.tv_name, Util.getString(item.getName()));
+        setText(row, R.id.tv_owner, Util.getString(item.getType()) + ":" + Util.getString(item.getOwner()));
+        setText(row, R.id.tv_price_charge, Util.getColorString("", Util.getDouble(item.getPriceCharge()) + "", "元/度", R.color.emphasize));
+        setText(row, R.id.tv_address, Util.getString(item.getAddress()));
+        setText(row, R.id.tv_state, Util.getString(item.getPointStat()));
         //米转公里
-        holder.tvDistince.setText(Util.getDouble(entity.getDistince() / 1000.0, 2) + "公里");
-        return view;
-    }
-
-    static class ViewHolder {
-        ImageView ivPic;
-        TextView tvName;
-        TextView tvOwner;
-        TextView tvPriceCharge;
-        TextView tvAddress;
-        TextView tvState;
-        TextView tvDistince;
-
-        ViewHolder(View view) {
-            ivPic = (ImageView) view.findViewById(R.id.iv_pic);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvOwner = (TextView) view.findViewById(R.id.tv_owner);
-            tvPriceCharge = (TextView) view.findViewById(R.id.tv_price_charge);
-            tvAddress = (TextView) view.findViewById(R.id.tv_address);
-            tvState = (TextView) view.findViewById(R.id.tv_state);
-            tvDistince = (TextView) view.findViewById(R.id.tv_distince);
-        }
+        setText(row, R.id.tv_distince, Util.getDouble(item.getDistince() / 1000.0, 2) + "公里");
     }
 }
