@@ -40,7 +40,7 @@ public class BackendServer {
     // topUps stay pending here: only a test marks them paid (AppTest.payTopUps reads topUps, users, addMoney and log)
     private final List<JsonObject> orders = new ArrayList<>(), moneyLog = new ArrayList<>(), withdraws = new ArrayList<>(), topUps = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
-    private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>(), bills = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
     private int seq = 1000;
 
@@ -337,16 +337,15 @@ public class BackendServer {
             }
             case "point/stopCharge": {
                 JsonObject pt = need(points, "id", p.get("pointId"), "终端不存在");
-                if (u.equals(s(pt, "user")) && pt.has("bill")) {
-                    String id = s(pt, "bill");
-                    for (String k : new String[]{"user", "start", "entity", "bill"}) pt.remove(k);
-                    pt.addProperty("state", "1");
-                    return env("success", "CHG-3120", "账单已生成", obj("orderId", id));
-                }
+                // 账单在停止时就已生成，下一次请求才交出
+                String bill = bills.remove(s(pt, "id") + "/" + u);
+                if (bill != null) return env("success", "CHG-3120", "账单已生成", obj("orderId", bill));
                 if (!charging(pt, u)) return env("error", "CHG-3121", "当前没有进行中的充电", null);
                 JsonObject o = order(u, pt, pt.get("start").getAsLong(), now, d(live(pt), "chargeEle"), "1");
                 orders.add(0, o);
-                pt.addProperty("bill", s(o, "id"));
+                for (String k : new String[]{"user", "start", "entity"}) pt.remove(k);
+                pt.addProperty("state", "1");
+                bills.put(s(pt, "id") + "/" + u, s(o, "id"));
                 return env("success", "CHG-3122", "正在计算账单，请稍候", null);
             }
             case "point/listCharge": {
@@ -539,7 +538,7 @@ public class BackendServer {
     }
 
     private static boolean charging(JsonObject pt, String u) {
-        return "5".equals(s(pt, "state")) && u.equals(s(pt, "user")) && !pt.has("bill");
+        return "5".equals(s(pt, "state")) && u.equals(s(pt, "user"));
     }
 
     /** 实时数据：快充 30kW/380V，慢充 7kW/220V，电量和费用随时间增长 */

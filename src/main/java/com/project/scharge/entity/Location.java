@@ -1,13 +1,13 @@
 package com.project.scharge.entity;
 
 /**
- * 当前位置，由定位服务写入。未定位时经纬度为 0，城市为空。
+ * 当前位置，由定位服务写入（城市在子线程写入）。未定位时经纬度为 0，城市为空。
  */
 public class Location {
     private static final Location instance = new Location();
-    private double latitude;
-    private double longitude;
-    private String city = "";
+    private volatile double latitude;
+    private volatile double longitude;
+    private volatile String city = "";
 
     private Location() {
     }
