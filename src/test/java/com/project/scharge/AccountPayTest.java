@@ -2,7 +2,6 @@ package com.project.scharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -47,7 +46,7 @@ public class AccountPayTest extends AppTest {
         PayPwdManagerActivity manager = managerScreen.get();
         assertEquals(View.GONE, manager.findViewById(R.id.pay_change).getVisibility());
         click(manager, R.id.pay_set);
-        SetPayPwdActivity set = next(manager, SetPayPwdActivity.class);
+        SetPayPwdActivity set = next(manager, SetPayPwdActivity.class).get();
         int[] spinners = {R.id.sp_question1, R.id.sp_question2, R.id.sp_question3};
         waitFor(() -> ((Spinner) set.findViewById(spinners[2])).getCount() > 3);
         String[] answers = {"a1", "a2", "a3"};
@@ -65,20 +64,20 @@ public class AccountPayTest extends AppTest {
         assertEquals(View.GONE, manager.findViewById(R.id.pay_set).getVisibility());
 
         click(manager, R.id.pay_change);
-        PayPwdNotifyActivity change = next(manager, PayPwdNotifyActivity.class);
+        PayPwdNotifyActivity change = next(manager, PayPwdNotifyActivity.class).get();
         type(change, R.id.et_old, "111111");
         setNew(change, "222222");
         waitFor(change::isFinishing);
 
         click(manager, R.id.pay_get);
-        PayPedGetActivity get = next(manager, PayPedGetActivity.class);
+        PayPedGetActivity get = next(manager, PayPedGetActivity.class).get();
         waitFor(() -> "您父亲的姓名是？".equals(text(get, R.id.tv_q2)));
         type(get, R.id.et_a1, "a1");
         type(get, R.id.et_a2, "a2");
         type(get, R.id.et_a3, "a3");
         click(get, R.id.btn);
         waitFor(get::isFinishing);
-        PayPwdNotifyActivity recover = next(get, PayPwdNotifyActivity.class);
+        PayPwdNotifyActivity recover = next(get, PayPwdNotifyActivity.class).get();
         assertEquals(View.GONE, recover.findViewById(R.id.et_old).getVisibility());
         setNew(recover, "333333");
         waitFor(recover::isFinishing);
@@ -99,7 +98,7 @@ public class AccountPayTest extends AppTest {
         MyChargeActivity menu = menuScreen.get();
         assertEquals(View.GONE, menu.findViewById(R.id.layout).getVisibility());
         click(menu, R.id.btn_apply);
-        ApplyActivity apply = next(menu, ApplyActivity.class);
+        ApplyActivity apply = next(menu, ApplyActivity.class).get();
         type(apply, R.id.et_phone, PHONE);
         click(apply, R.id.tv_get_code);
         waitFor(() -> text(apply, R.id.tv_get_code).endsWith("秒"));
@@ -114,8 +113,7 @@ public class AccountPayTest extends AppTest {
         int[] rows = {R.id.layout_mycharge, R.id.layout_mybalance, R.id.layout_myapply, R.id.layout_myaplbook};
         Class<?>[] screens = {MySelfChargeActivity.class, MySelfBalanceActivity.class, MySelfApplyActivity.class, MySelfAplBookActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            click(menu, rows[i]);
-            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), open(menu, rows[i]).getComponent().getClassName());
         }
     }
 }

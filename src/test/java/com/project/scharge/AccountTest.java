@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTest {
 
     @Test
-    public void logInWithThePhoneThenLogOutFromTheProfile() {
+    public void logInThenTheProfileShowsTheUserAndLogsOut() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(app)).setup().get();
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_pwd, "000000");
@@ -44,6 +44,9 @@ public class AccountTest extends AppTest {
         assertEquals(PASSWORD, SpUtils.get(app, "password"));
 
         MySelfActivity self = Robolectric.buildActivity(MySelfActivity.class, MySelfActivity.createIntent(app)).setup().get();
+        assertEquals("微微", text(self, R.id.tv_nick_name));
+        assertEquals(PHONE, text(self, R.id.tv_mobile));
+        assertEquals(PayPwdManagerActivity.class.getName(), open(self, R.id.tv_pay_pwd_manager).getComponent().getClassName());
         click(self, R.id.tv_logout);
         assertTrue(self.isFinishing());
         assertFalse(MyApplication.LOGIN_STATE);
@@ -57,7 +60,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(app)).setup().get();
         click(login, R.id.tv_register);
         Intent request = shadowOf(login).peekNextStartedActivity();
-        RegisterActivity reg = next(login, RegisterActivity.class);
+        RegisterActivity reg = next(login, RegisterActivity.class).get();
         type(reg, R.id.et_phone, "13900139000");
         click(reg, R.id.tv_get_code);
         waitFor(() -> text(reg, R.id.tv_get_code).endsWith("秒"));
@@ -78,7 +81,7 @@ public class AccountTest extends AppTest {
     public void resetForgottenPasswordRefusesAWrongCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(app)).setup().get();
         click(login, R.id.tv_notify_pwd);
-        NotifyPwdActivity reset = next(login, NotifyPwdActivity.class);
+        NotifyPwdActivity reset = next(login, NotifyPwdActivity.class).get();
         type(reset, R.id.et_phone, PHONE);
         click(reset, R.id.tv_get_code);
         waitFor(() -> text(reset, R.id.tv_get_code).endsWith("秒"));
@@ -102,7 +105,7 @@ public class AccountTest extends AppTest {
         login();
         MySelfActivity self = Robolectric.buildActivity(MySelfActivity.class, MySelfActivity.createIntent(app)).setup().get();
         click(self, R.id.tv_change_pwd);
-        ChangePwdActivity change = next(self, ChangePwdActivity.class);
+        ChangePwdActivity change = next(self, ChangePwdActivity.class).get();
         type(change, R.id.et_old_pwd, PASSWORD);
         type(change, R.id.et_new_pwd, "654321");
         type(change, R.id.et_new_repwd, "654321");
@@ -117,7 +120,7 @@ public class AccountTest extends AppTest {
         login();
         MySelfActivity self = Robolectric.buildActivity(MySelfActivity.class, MySelfActivity.createIntent(app)).setup().get();
         click(self, R.id.tv_change_phone);
-        ChangePhoneActivity step1 = next(self, ChangePhoneActivity.class);
+        ChangePhoneActivity step1 = next(self, ChangePhoneActivity.class).get();
         assertEquals(PHONE, text(step1, R.id.phone));
         click(step1, R.id.tv_get_code);
         waitFor(() -> text(step1, R.id.tv_get_code).endsWith("秒"));
@@ -125,7 +128,7 @@ public class AccountTest extends AppTest {
         click(step1, R.id.submit);
         waitFor(step1::isFinishing);
 
-        ChangePhone2Activity step2 = next(step1, ChangePhone2Activity.class);
+        ChangePhone2Activity step2 = next(step1, ChangePhone2Activity.class).get();
         type(step2, R.id.et_phone, "13900139001");
         click(step2, R.id.tv_get_code);
         waitFor(() -> text(step2, R.id.tv_get_code).endsWith("秒"));
@@ -135,19 +138,4 @@ public class AccountTest extends AppTest {
         assertEquals("13900139001", User.getInstance().getMobile());
         assertTrue(ask("usr/login", "username", "13900139001", "password", PASSWORD).contains("success"));
     }
-
-    @Test
-    public void profileShowsTheUserAndOpensItsScreens() throws Exception {
-        login();
-        MySelfActivity self = Robolectric.buildActivity(MySelfActivity.class, MySelfActivity.createIntent(app)).setup().get();
-        assertEquals("微微", text(self, R.id.tv_nick_name));
-        assertEquals(PHONE, text(self, R.id.tv_mobile));
-        int[] rows = {R.id.tv_change_phone, R.id.tv_change_pwd, R.id.tv_pay_pwd_manager};
-        Class<?>[] screens = {ChangePhoneActivity.class, ChangePwdActivity.class, PayPwdManagerActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(self, rows[i]);
-            assertEquals(screens[i].getName(), shadowOf(self).getNextStartedActivity().getComponent().getClassName());
-        }
-    }
-
 }

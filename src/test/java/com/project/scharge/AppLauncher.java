@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.project.scharge.activity.SplashActivity;
-import com.project.scharge.map.LocationService;
 import com.project.scharge.utils.SpUtils;
 
 import org.junit.Test;
@@ -31,7 +30,6 @@ public class AppLauncher extends AppTest {
     @Test
     public void launch() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        hostService(LocationService.class, new Intent(app, LocationService.class));
         if ("1".equals(System.getProperty("login"))) {
             SpUtils.put(app, "username", PHONE);
             SpUtils.put(app, "password", PASSWORD);

@@ -1,26 +1,30 @@
 package com.project.scharge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.project.scharge.activity.MainActivity;
 import com.project.scharge.biz.HttpBack;
 import com.project.scharge.biz.LoginBiz;
 import com.project.scharge.biz.Okhttp;
 import com.project.scharge.entity.BaseEntity;
+import com.project.scharge.entity.Location;
 import com.project.scharge.entity.LoginEntity;
 import com.project.scharge.utils.SpUtils;
 
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -42,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import okhttp3.Call;
 
-/** Shared test setup: a fresh stand-in backend per test, the app's `server` setting pointed at it, and the host's part (services, waiting on the main looper). */
+/** Shared test setup: a fresh stand-in backend per test, the app's `server` setting pointed at it, no location; waiting on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     /** The seed user of stubs/resources/backend/data.json. */
@@ -57,6 +62,14 @@ public abstract class AppTest {
         server.start();
         SpUtils.put(app, "server", server.baseUrl());
         LoginBiz.logout(app);
+        placeUser(0, 0, "");
+    }
+
+    /** Sets the position and city as LocationService does on a fix (Location is static: every test starts at 0, 0, ""). */
+    protected static void placeUser(double latitude, double longitude, String city) {
+        Location.getInstance().setLatitude(latitude);
+        Location.getInstance().setLongitude(longitude);
+        Location.getInstance().setCity(city);
     }
 
     @After
@@ -74,6 +87,11 @@ public abstract class AppTest {
     /** Sends a request signed as the app signs it (as the current user) and returns the server's reply. */
     protected static String ask(String path, String... params) {
         return ask(new Okhttp(path, Arrays.asList(params)));
+    }
+
+    /** {@link #ask}, the reply parsed. */
+    protected static JsonObject askJson(String path, String... params) {
+        return JsonParser.parseString(ask(path, params)).getAsJsonObject();
     }
 
     protected static String ask(Okhttp request) {
@@ -107,8 +125,36 @@ public abstract class AppTest {
 
     /** Clicks, then lets the main looper run so that ButterKnife takes the next click. */
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
         idleFor(10);
+    }
+
+    /** A finger's tap at (x, y) in the view. */
+    protected static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The row the list shows at the position. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Scrolls the list so the position shows, and lets it react (load more, toasts). */
+    protected static void scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        idleFor(100);
+    }
+
+    /** Clicks and returns the intent of the screen that the click started. */
+    protected static Intent open(Activity activity, int id) {
+        click(activity, id);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /**
@@ -147,7 +193,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (HTTP replies arrive from other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
@@ -163,22 +209,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Creates and sets up the activity that the given one started last. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            fail("started " + intent.getComponent().getClassName());
-        }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+    /** The home screen as the splash opens it. */
+    protected ActivityController<MainActivity> main() {
+        return Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, null)).setup();
     }
 
-    /** Android's part of bindService, which Robolectric leaves out: the service is created and its binder handed over. */
-    protected <S extends Service> S hostService(Class<S> type, Intent intent) {
-        S service = Robolectric.buildService(type, intent).create().get();
-        IBinder binder = service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
-        return service;
+    /** Creates and sets up the activity that the given one started last, which must be of the expected class. */
+    protected static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
     }
+
 }

@@ -2,33 +2,16 @@ package com.project.scharge;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.project.scharge.service.ChargingService;
-
-import java.io.IOException;
-
-/** Helpers of the Charge tests: the stand-in's state set up by direct calls, and the charge services' 3 s polls. */
+/** Helpers of the Charge tests: a charge started at the stand-in, and the charge services' 3 s polls. */
 public abstract class ChargeCase extends AppTest {
-    /** Calls the stand-in as the app's current user, signed as the app signs (to set up or read the server's state). */
-    protected JsonObject serve(String path, String... kv) {
-        return JsonParser.parseString(ask(path, kv)).getAsJsonObject();
-    }
-
     /** A charge as the pile runs it: the start, then the two state queries after which it charges. */
-    protected void startCharge(String pointId) throws IOException {
-        serve("point/startCharge", "pointId", pointId);
-        serve("point/state", "pointID", pointId);
-        serve("point/state", "pointID", pointId);
-    }
-
-    /** The intent ChargeActivity binds ChargingService with. */
-    protected Intent charging(String state) {
-        return new Intent(app, ChargingService.class).putExtra("state", state);
+    protected static void startCharge(String pointId) {
+        ask("point/startCharge", "pointId", pointId);
+        ask("point/state", "pointID", pointId);
+        ask("point/state", "pointID", pointId);
     }
 
     /** True once a charge service has handled its reply and scheduled its next request, 3 s on. */
@@ -41,5 +24,4 @@ public abstract class ChargeCase extends AppTest {
         waitFor(ChargeCase::pollScheduled);
         idleFor(3000);
     }
-
 }

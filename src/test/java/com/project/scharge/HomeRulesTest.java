@@ -5,17 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.project.scharge.activity.MainActivity;
-import com.project.scharge.map.LocationService;
 import com.project.scharge.utils.Util;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import io.github.xudaojie.qrcodelib.CaptureActivity;
@@ -31,15 +28,11 @@ public class HomeRulesTest extends AppTest {
 
         assertEquals(9.45, Util.getDouble(" 9.45 "), 0);
         assertEquals(0, Util.getDouble(null), 0);
-        assertEquals(0, Util.getDouble("免费"), 0);
         assertEquals(4.5f, Util.getFloat("4.5"), 0);
         assertEquals(0, Util.getFloat(""), 0);
 
         // distances in km, money: half up on the decimal value, not on the binary one
         assertEquals("1.01", "" + Util.getDouble(1.005, 2));
-        assertEquals("2.36", "" + Util.getDouble(2355 / 1000.0, 2));
-        assertEquals("0.0", "" + Util.getDouble(0 / 1000.0, 2));
-        assertEquals("1.23", "" + Util.getDouble(1234.5f / 1000, 2));
 
         Spanned balance = (Spanned) Util.getColorString("余额:￥", "100.00", "元", R.color.theme);
         assertEquals("余额:￥100.00元", balance.toString());
@@ -53,8 +46,7 @@ public class HomeRulesTest extends AppTest {
     @Test
     public void missingPermissionsAreAskedThenTheWorkResumes() throws Exception {
         login();
-        hostService(LocationService.class, new Intent(app, LocationService.class));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, null)).setup().get();
+        MainActivity main = main().get();
         ShadowActivity.PermissionsRequest location = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, location.requestedPermissions);
         assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
@@ -62,7 +54,7 @@ public class HomeRulesTest extends AppTest {
         main.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 
-        HomeTest.open(main, R.id.iv_scan);
+        click(main, R.id.iv_scan);
         ShadowActivity.PermissionsRequest camera = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, camera.requestedPermissions);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -1,6 +1,5 @@
 package com.project.scharge;
 
-import static com.project.scharge.HomeTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.project.scharge.activity.AboutActivity;
@@ -44,8 +42,8 @@ import javax.imageio.ImageIO;
 /** Jobs 12, 14, 15: the self tab, settings, about. */
 public class HomeSelfTest extends AppTest {
     private MainActivity selfTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, null)).setup().get();
-        open(main, R.id.btn_self);
+        MainActivity main = main().get();
+        click(main, R.id.btn_self);
         return main;
     }
 
@@ -55,9 +53,9 @@ public class HomeSelfTest extends AppTest {
         MainActivity main = selfTab();
         waitFor(() -> text(main, R.id.tv_balance).equals("余额:￥100.00"));
         assertEquals("微微", text(main, R.id.tv_alias));
-        int[] rows = {R.id.iv_headImg, R.id.layout_recharge, R.id.layout_recharge_book, R.id.layout_my_charge, R.id.layout_about, R.id.layout_setting};
+        int[] rows = {R.id.iv_headImg, R.id.layout_recharge, R.id.layout_recharge_book, R.id.layout_my_charge, R.id.layout_about};
         Class<?>[] screens = {MySelfActivity.class, WXPayEntryActivity.class, RechargeRecordActivity.class, MyChargeActivity.class,
-                AboutActivity.class, SettingActivity.class};
+                AboutActivity.class};
         for (int i = 0; i < rows.length; i++) {
             assertEquals(screens[i].getName(), open(main, rows[i]).getComponent().getClassName());
         }
@@ -75,11 +73,12 @@ public class HomeSelfTest extends AppTest {
 
     @Test
     public void smartDisplayIsKeptAcrossStartsAndLoadsNoPictureOffWifi() throws Exception {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open(selfTab(), R.id.layout_setting)).setup().get();
+        MainActivity main = selfTab();
+        click(main, R.id.layout_setting);
+        SettingActivity setting = next(main, SettingActivity.class).get();
         CheckBox box = setting.findViewById(R.id.cb_setting1);
         assertFalse(box.isChecked());
-        box.performClick();
-        idleFor(10);
+        click(setting, R.id.cb_setting1);
         assertTrue(box.isChecked());
         assertEquals("1", SpUtils.get(app, "intelligentShow"));
 
@@ -96,11 +95,10 @@ public class HomeSelfTest extends AppTest {
         waitFor(() -> loaded(onWifi));
         assertFalse(loaded(offWifi));
 
-        CheckBox again = Robolectric.buildActivity(SettingActivity.class, SettingActivity.createIntent(app)).setup().get().findViewById(R.id.cb_setting1);
-        assertTrue(again.isChecked());
-        again.performClick();
-        idleFor(10);
-        assertFalse(again.isChecked());
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class, SettingActivity.createIntent(app)).setup().get();
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_setting1)).isChecked());
+        click(again, R.id.cb_setting1);
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_setting1)).isChecked());
         assertEquals("0", SpUtils.get(app, "intelligentShow"));
     }
 
@@ -109,12 +107,13 @@ public class HomeSelfTest extends AppTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, AboutActivity.createIntent(app)).setup().get();
         assertEquals("微桩充电 V1.0", text(about, R.id.tv_banben));
 
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, open(about, R.id.tv_caozuo)).setup().get();
+        click(about, R.id.tv_caozuo);
+        WebActivity page = next(about, WebActivity.class).get();
         WebView web = page.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("插好充电枪"));
 
-        open(about, R.id.tv_weixin);
+        click(about, R.id.tv_weixin);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wzcd_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制微信号：wzcd_service", ShadowToast.getTextOfLatestToast());
@@ -123,9 +122,10 @@ public class HomeSelfTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
 
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, open(about, R.id.tv_fankui)).setup().get();
-        ((EditText) feedback.findViewById(R.id.et_content)).setText(" 扫码很快 ");
-        feedback.findViewById(R.id.submit).performClick();
+        click(about, R.id.tv_fankui);
+        FeedBackActivity feedback = next(about, FeedBackActivity.class).get();
+        type(feedback, R.id.et_content, " 扫码很快 ");
+        click(feedback, R.id.submit);
         waitFor(feedback::isFinishing);
         assertEquals(Collections.singletonList("扫码很快"), server.feedback());
     }

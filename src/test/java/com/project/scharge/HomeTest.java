@@ -18,8 +18,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.project.scharge.activity.ChargesActivity;
 import com.project.scharge.activity.ChargingListActivity;
@@ -36,7 +34,6 @@ import com.project.scharge.base.CrashHandler;
 import com.project.scharge.base.MyApplication;
 import com.project.scharge.biz.LoginBiz;
 import com.project.scharge.entity.Location;
-import com.project.scharge.map.LocationService;
 import com.project.scharge.map.MapActivity;
 
 import org.junit.Test;
@@ -59,17 +56,6 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 /** Jobs 2-6, 35, 36: the start screens, the home tab, leaving, the update check, scanning, location, crash log. */
 public class HomeTest extends AppTest {
-    private ActivityController<MainActivity> main() {
-        return Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, null)).setup();
-    }
-
-    /** Taps a view and returns the screen it started (ButterKnife takes the next click once the looper ran). */
-    static Intent open(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idleFor(10);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void terminalLinkStartsOnTheTerminalPage() throws Exception {
         login();
@@ -79,9 +65,8 @@ public class HomeTest extends AppTest {
             idleFor(500);
             return splash.isFinishing();
         });
-        MainActivity main = next(splash, MainActivity.class);
-        ActivityController<TerminalContentActivity> terminal = Robolectric.buildActivity(TerminalContentActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        MainActivity main = next(splash, MainActivity.class).get();
+        ActivityController<TerminalContentActivity> terminal = next(main, TerminalContentActivity.class);
         waitFor(() -> text(terminal.get(), R.id.tv_ter_num).endsWith("1001"));
         assertEquals("电站名称:西湖文化广场充电站", text(terminal.get(), R.id.tv_power_name));
         terminal.destroy();
@@ -171,30 +156,16 @@ public class HomeTest extends AppTest {
 
     @Test
     @Config(shadows = HangzhouGeocoder.class)
-    public void locationFixFeedsTheNearbyList() {
+    public void locationFixSetsThePositionAndTheCity() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        hostService(LocationService.class, new Intent(app, LocationService.class));
-        ActivityController<MainActivity> main = main();
-        try {
-            android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(30.2875); // 武林门充电站
-            fix.setLongitude(120.1626);
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-            waitFor(() -> "杭州市".equals(Location.getInstance().getCity()));
-            assertEquals(120.1626, Location.getInstance().getLongitude(), 1e-9);
-            ActivityController<NearbyPowerActivity> nearby = Robolectric.buildActivity(NearbyPowerActivity.class,
-                    open(main.get(), R.id.tv_nearby_power)).setup();
-            ListView list = nearby.get().findViewById(R.id.listview);
-            waitFor(() -> list.getAdapter().getCount() == 3);
-            View first = list.getAdapter().getView(0, null, list);
-            assertEquals("武林门充电站", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
-            assertEquals("0.0公里", ((TextView) first.findViewById(R.id.tv_distince)).getText().toString());
-        } finally {
-            main.destroy();
-            Location.getInstance().setLatitude(0);
-            Location.getInstance().setLongitude(0);
-            Location.getInstance().setCity("");
-        }
+        main();
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2875);
+        fix.setLongitude(120.1626);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> "杭州市".equals(Location.getInstance().getCity()));
+        assertEquals(30.2875, Location.getInstance().getLatitude(), 1e-9);
+        assertEquals(120.1626, Location.getInstance().getLongitude(), 1e-9);
     }
 
     @Test

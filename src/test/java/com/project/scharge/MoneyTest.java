@@ -1,5 +1,6 @@
 package com.project.scharge;
 
+import static com.project.scharge.StationTest.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Jobs 16, 17, 32, 33 and 34: top up, recharge records, my charge points and income, withdraw, withdrawal records. */
 public class MoneyTest extends AppTest {
@@ -49,8 +48,8 @@ public class MoneyTest extends AppTest {
         ActivityController<WXPayEntryActivity> c = Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivity.createIntent(app)).setup();
         WXPayEntryActivity pay = c.get();
         assertEquals("账户余额：￥100.00", text(pay, R.id.recharge_balance));
-        ((TextView) pay.findViewById(R.id.recharge_et_money)).setText("10");
-        pay.findViewById(R.id.recharge_tv_sure).performClick();
+        type(pay, R.id.recharge_et_money, "10");
+        click(pay, R.id.recharge_tv_sure);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(pay).getNextStartedActivity());
         c.newIntent(weChatAnswers(-1));
@@ -70,9 +69,9 @@ public class MoneyTest extends AppTest {
     public void alipayTopUpAnswersUnpaidSoTheBalanceStays() throws Exception {
         login();
         WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivity.createIntent(app)).setup().get();
-        pay.findViewById(R.id.recharge_rbtn2).performClick();
-        ((TextView) pay.findViewById(R.id.recharge_et_money)).setText("10");
-        pay.findViewById(R.id.recharge_tv_sure).performClick();
+        click(pay, R.id.recharge_rbtn2);
+        type(pay, R.id.recharge_et_money, "10");
+        click(pay, R.id.recharge_tv_sure);
         waitFor(() -> !ShadowLog.getLogsForTag("WXPayEntryActivity").isEmpty());
         assertEquals("支付失败", ShadowLog.getLogsForTag("WXPayEntryActivity").get(0).msg);
         idleFor(10);
@@ -90,14 +89,12 @@ public class MoneyTest extends AppTest {
         ListView list = records.findViewById(R.id.listview);
         waitFor(() -> list.getCount() == 20);
         assertEquals("+18.00", text(row(list, 0), R.id.tv_money));
-        list.setSelection(19);
+        scrollTo(list, 19);
         waitFor(() -> list.getCount() == 21);
         assertEquals("微信充值", text(row(list, 20), R.id.tv_remarks));
         assertEquals("+138.00", text(row(list, 20), R.id.tv_money));
-        list.setSelection(0);
-        idleFor(100);
-        list.setSelection(20);
-        idleFor(100);
+        scrollTo(list, 0);
+        scrollTo(list, 20);
         assertEquals("已经全部加载完毕", ShadowToast.getTextOfLatestToast());
     }
 
@@ -110,14 +107,14 @@ public class MoneyTest extends AppTest {
         View first = row(points, 0);
         assertEquals("编号:1001", text(first, R.id.tv_ternum));
         assertEquals("收益：￥18.0", text(first, R.id.tv_shouyi));
-        first.findViewById(R.id.tv_shouyi).performClick();
-        MySelfBalanceActivity income = next(mine, MySelfBalanceActivity.class);
+        click(first, R.id.tv_shouyi);
+        MySelfBalanceActivity income = next(mine, MySelfBalanceActivity.class).get();
         ListView rows = income.findViewById(R.id.listview);
         waitFor(() -> rows.getCount() == 1 && "总收益：18.0元".equals(text(income, R.id.tv_balance)));
         assertEquals("+￥18.0", text(row(rows, 0), R.id.tv_money));
-        income.findViewById(R.id.tv_start).performClick();
-        Intent pick = shadowOf(income).getNextStartedActivity();
-        CalenderPickerActivity picker = Robolectric.buildActivity(CalenderPickerActivity.class, pick).setup().get();
+        click(income, R.id.tv_start);
+        Intent pick = shadowOf(income).peekNextStartedActivity();
+        CalenderPickerActivity picker = next(income, CalenderPickerActivity.class).get();
         idleFor(100);
         KCalendar calendar = picker.findViewById(R.id.popupwindow_calendar);
         // the day before today (after, on the 1st): the order of 3 days ago falls out of the range
@@ -127,12 +124,11 @@ public class MoneyTest extends AppTest {
         month.set(Calendar.DAY_OF_MONTH, 1);
         int cell = month.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DAY_OF_MONTH) - 1;
         tap(calendar, (cell % 7 + 0.5f) * calendar.getWidth() / 7, (cell / 7 + 1.5f) * calendar.getHeight() / 7);
-        ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.title_bar)).getChildAt(2)).getChildAt(0).performClick();
+        action(picker, 0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(income).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), text(income, R.id.tv_start));
-        idleFor(10);
-        income.findViewById(R.id.btn_inq).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()), text(income, R.id.tv_start));
+        click(income, R.id.btn_inq);
         waitFor(() -> rows.getCount() == 0);
     }
 
@@ -146,10 +142,9 @@ public class MoneyTest extends AppTest {
         waitFor(() -> "请输入提现金额".equals(ShadowToast.getTextOfLatestToast()));
         submit(apply, "500");
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        idleFor(10);
-        apply.findViewById(R.id.layout).performClick();
-        Intent pick = shadowOf(apply).getNextStartedActivity();
-        SelectBankActivity banks = Robolectric.buildActivity(SelectBankActivity.class, pick).setup().get();
+        click(apply, R.id.layout);
+        Intent pick = shadowOf(apply).peekNextStartedActivity();
+        SelectBankActivity banks = next(apply, SelectBankActivity.class).get();
         ListView list = banks.findViewById(R.id.listview);
         waitFor(() -> list.getCount() == 2);
         list.performItemClick(null, 0, 0);
@@ -176,8 +171,8 @@ public class MoneyTest extends AppTest {
         ActivityController<MySelfApplyActivity> c2 = Robolectric.buildActivity(MySelfApplyActivity.class, MySelfApplyActivity.createIntent(app)).setup();
         MySelfApplyActivity reopened = c2.get();
         waitFor(() -> "可提现余额：￥87.5".equals(text(reopened, R.id.tv_balance)) && text(reopened, R.id.tv_bank).startsWith("工商银行"));
-        reopened.findViewById(R.id.layout).performClick();
-        SelectBankActivity banks2 = next(reopened, SelectBankActivity.class);
+        click(reopened, R.id.layout);
+        SelectBankActivity banks2 = next(reopened, SelectBankActivity.class).get();
         ListView list2 = banks2.findViewById(R.id.listview);
         waitFor(() -> list2.getCount() == 3);
         list2.getOnItemLongClickListener().onItemLongClick(list2, null, 1, 1);
@@ -217,19 +212,8 @@ public class MoneyTest extends AppTest {
     }
 
     private static void submit(MySelfApplyActivity apply, String amount) {
-        idleFor(10);
-        ((TextView) apply.findViewById(R.id.tv_money)).setText(amount);
-        apply.findViewById(R.id.btn_submit).performClick();
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
+        type(apply, R.id.tv_money, amount);
+        click(apply, R.id.btn_submit);
     }
 
 }

@@ -23,7 +23,7 @@ public class StartTest extends AppTest {
         waitFor(() -> "1".equals(User.getInstance().getId()));
         idleFor(3000);
         assertTrue(splash.isFinishing());
-        MainActivity main = next(splash, MainActivity.class);
+        MainActivity main = next(splash, MainActivity.class).get();
         assertEquals("100.00", User.getInstance().getBalance());
         assertTrue(main.findViewById(R.id.btn_home).isSelected());
     }

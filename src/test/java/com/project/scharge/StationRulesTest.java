@@ -1,7 +1,6 @@
 package com.project.scharge;
 
 import static com.project.scharge.StationTest.action;
-import static com.project.scharge.StationTest.rowText;
 import static com.project.scharge.StationTest.star;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,9 +20,7 @@ import com.project.scharge.activity.NearbyPowerActivity;
 import com.project.scharge.activity.PowerContentActivity;
 import com.project.scharge.activity.TerminalContentActivity;
 import com.project.scharge.activity.ToLoseActivity;
-import com.project.scharge.entity.Location;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,13 +30,6 @@ import java.util.List;
 
 /** The rules under jobs 19-23: the terminal filter of the station page, paging, and the error paths. */
 public class StationRulesTest extends AppTest {
-    @Before
-    public void placeUser() {
-        Location.getInstance().setLatitude(30.27);
-        Location.getInstance().setLongitude(120.16);
-        Location.getInstance().setCity("杭州市");
-    }
-
     @Test
     public void filterPopupNarrowsTheTerminalsByTypeStateAndNumber() {
         PowerContentActivity station = Robolectric.buildActivity(PowerContentActivity.class, PowerContentActivity.createIntent(app, "1")).setup().get();
@@ -86,16 +76,17 @@ public class StationRulesTest extends AppTest {
 
     @Test
     public void pagingReplacesOnPageOneAppendsLaterPagesAndStopsAtTheLast() throws Exception {
+        placeUser(30.27, 120.16, "杭州市");
         addStations(20);
         NearbyPowerActivity nearby = Robolectric.buildActivity(NearbyPowerActivity.class, NearbyPowerActivity.createIntent(app)).setup().get();
         ListView list = nearby.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 20);
-        assertEquals("远站17", rowText(list, 19, R.id.tv_name));
+        assertEquals("远站17", text(row(list, 19), R.id.tv_name));
 
         scrollTo(list, 19);
         waitFor(() -> list.getAdapter().getCount() == 23);
-        assertEquals("西湖文化广场充电站", rowText(list, 0, R.id.tv_name));
-        assertEquals("远站18", rowText(list, 20, R.id.tv_name));
+        assertEquals("西湖文化广场充电站", text(row(list, 0), R.id.tv_name));
+        assertEquals("远站18", text(row(list, 20), R.id.tv_name));
 
         scrollTo(list, 22);
         assertEquals(nearby.getString(R.string.xrefreshview_footer_hint_complete), ShadowToast.getTextOfLatestToast());
@@ -106,7 +97,7 @@ public class StationRulesTest extends AppTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
         waitFor(() -> list.getAdapter().getCount() == 20);
-        assertEquals("远站17", rowText(list, 19, R.id.tv_name));
+        assertEquals("远站17", text(row(list, 19), R.id.tv_name));
     }
 
     @Test
@@ -126,7 +117,7 @@ public class StationRulesTest extends AppTest {
     public void terminalNumberMustBeGivenAndKnown() throws Exception {
         login();
         ToLoseActivity enter = Robolectric.buildActivity(ToLoseActivity.class, ToLoseActivity.createIntent(app)).setup().get();
-        enter.findViewById(R.id.tv_sure).performClick();
+        click(enter, R.id.tv_sure);
         assertEquals("请输入终端号", ShadowToast.getTextOfLatestToast());
         assertFalse(enter.isFinishing());
 
@@ -152,20 +143,11 @@ public class StationRulesTest extends AppTest {
         }
     }
 
-    private static void scrollTo(ListView list, int position) {
-        list.setSelection(position);
-        idleFor(100);
-    }
-
     private View openFilter(PowerContentActivity station) {
-        station.findViewById(R.id.tv_setting).performClick();
+        click(station, R.id.tv_setting);
         PopupWindow window = shadowOf(app).getLatestPopupWindow();
         assertTrue(window.isShowing());
         return window.getContentView();
-    }
-
-    private static void click(View popup, int id) {
-        popup.findViewById(id).performClick();
     }
 
     private static boolean checked(View popup, int id) {
@@ -176,7 +158,7 @@ public class StationRulesTest extends AppTest {
     private static String numbers(ListView list) {
         StringBuilder s = new StringBuilder();
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
-            s.append(i > 1 ? " " : "").append(rowText(list, i, R.id.tv_ternum).replace("编号:", ""));
+            s.append(i > 1 ? " " : "").append(text(row(list, i), R.id.tv_ternum).replace("编号:", ""));
         }
         return s.toString();
     }

@@ -1,7 +1,6 @@
 package com.project.scharge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
@@ -33,7 +31,6 @@ import com.project.scharge.activity.SearchPowerActivity;
 import com.project.scharge.activity.SearchPowerResultActivity;
 import com.project.scharge.activity.TerminalContentActivity;
 import com.project.scharge.activity.ToLoseActivity;
-import com.project.scharge.entity.Location;
 import com.project.scharge.map.MapActivity;
 
 import org.junit.Before;
@@ -46,14 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 18-23 and 29: the map, the station lists, station and terminal pages, favourites. */
+/** Jobs 18-21, 23 and 29: the map, the station lists, the station page, entering a terminal number, favourites (job 22: ChargeTest). */
 public class StationTest extends AppTest {
     @Before
-    public void placeUser() {
-        // a fix in Hangzhou: station 1 is nearest (about 0.66 km), then 2, then 3
-        Location.getInstance().setLatitude(30.27);
-        Location.getInstance().setLongitude(120.16);
-        Location.getInstance().setCity("杭州市");
+    public void inHangzhou() {
+        placeUser(30.27, 120.16, "杭州市"); // station 1 is nearest (about 0.66 km), then 2, then 3
     }
 
     @Test
@@ -73,9 +67,8 @@ public class StationTest extends AppTest {
         Marker marker = map.getMap().getMapScreenMarkers().get(1);
         assertEquals("湖滨银泰充电站", marker.getOptions().getTitle());
         Point p = map.toScreenLocation(marker.getOptions().getPosition());
-        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, p.x, p.y, 0));
-        PowerContentActivity station = next(nearby, PowerContentActivity.class);
+        tap(map, p.x, p.y);
+        PowerContentActivity station = next(nearby, PowerContentActivity.class).get();
         waitFor(() -> title(station).equals("湖滨银泰充电站"));
     }
 
@@ -84,10 +77,10 @@ public class StationTest extends AppTest {
         NearbyPowerActivity nearby = Robolectric.buildActivity(NearbyPowerActivity.class, NearbyPowerActivity.createIntent(app)).setup().get();
         ListView list = nearby.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        assertEquals("西湖文化广场充电站", rowText(list, 0, R.id.tv_name));
-        assertEquals("0.66公里", rowText(list, 0, R.id.tv_distince));
-        assertEquals("空闲1/共3", rowText(list, 0, R.id.tv_state));
-        assertEquals("武林门充电站", rowText(list, 2, R.id.tv_name));
+        assertEquals("西湖文化广场充电站", text(row(list, 0), R.id.tv_name));
+        assertEquals("0.66公里", text(row(list, 0), R.id.tv_distince));
+        assertEquals("空闲1/共3", text(row(list, 0), R.id.tv_state));
+        assertEquals("武林门充电站", text(row(list, 2), R.id.tv_name));
         shadowOf(list).performItemClick(1);
         assertEquals("2", shadowOf(nearby).getNextStartedActivity().getStringExtra("id"));
     }
@@ -98,17 +91,16 @@ public class StationTest extends AppTest {
         SearchPowerActivity search = Robolectric.buildActivity(SearchPowerActivity.class, SearchPowerActivity.createIntent(app)).setup().get();
         EditText address = search.findViewById(R.id.et_address);
         assertEquals("杭州市", address.getText().toString());
-        search.findViewById(R.id.tv_address).performClick();
+        click(search, R.id.tv_address);
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), Button.class).performClick();
         assertEquals("浙江省,杭州市,西湖区", address.getText().toString());
-        ((EditText) search.findViewById(R.id.et_key)).setText(" 银泰 ");
-        idleFor(10);
-        search.findViewById(R.id.tv_search).performClick();
-        SearchPowerResultActivity result = next(search, SearchPowerResultActivity.class);
+        type(search, R.id.et_key, " 银泰 ");
+        click(search, R.id.tv_search);
+        SearchPowerResultActivity result = next(search, SearchPowerResultActivity.class).get();
         ListView list = result.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("湖滨银泰充电站", rowText(list, 0, R.id.tv_name));
+        assertEquals("湖滨银泰充电站", text(row(list, 0), R.id.tv_name));
     }
 
     @Test
@@ -122,18 +114,17 @@ public class StationTest extends AppTest {
         assertEquals("空闲0/总数1", text(station, R.id.tv_num_slow));
         ListView list = station.findViewById(R.id.listview);
         assertEquals(4, list.getAdapter().getCount());
-        assertEquals("编号:1001", rowText(list, 1, R.id.tv_ternum));
-        assertEquals("充电中", rowText(list, 3, R.id.tv_state));
+        assertEquals("编号:1001", text(row(list, 1), R.id.tv_ternum));
+        assertEquals("充电中", text(row(list, 3), R.id.tv_state));
 
         assertEquals(R.mipmap.btn_star_on, star(station));
         action(station, 0).performClick();
         waitFor(() -> star(station) == R.mipmap.btn_star_off);
-        assertEquals("[]", call("station/favor_list"));
+        assertEquals("[]", askJson("station/favor_list").get("data").toString());
 
-        station.findViewById(R.id.layout_navigation).performClick();
+        click(station, R.id.layout_navigation);
         assertEquals("没有安装高德/百度地图客户端", ShadowToast.getTextOfLatestToast());
-        station.findViewById(R.id.layout_phone).performClick();
-        Intent dial = shadowOf(station).getNextStartedActivity();
+        Intent dial = open(station, R.id.layout_phone);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:057188880001", dial.getDataString());
 
@@ -144,37 +135,13 @@ public class StationTest extends AppTest {
     }
 
     @Test
-    public void terminalPageShowsStateBalanceFavouriteAndRefreshes() throws Exception {
-        login();
-        ActivityController<TerminalContentActivity> controller = Robolectric.buildActivity(TerminalContentActivity.class,
-                TerminalContentActivity.createIntent(app, "101", null)).setup();
-        TerminalContentActivity terminal = controller.get();
-        waitFor(() -> text(terminal, R.id.tv_balance).equals("余额:￥100.00") && text(terminal, R.id.tv_ter_state).equals("终端状态:空闲"));
-        assertEquals("终端编号:1001", text(terminal, R.id.tv_ter_num));
-        assertEquals("电站名称:西湖文化广场充电站", text(terminal, R.id.tv_power_name));
-        assertEquals(View.VISIBLE, terminal.findViewById(R.id.tv_sure).getVisibility());
-
-        assertEquals(R.mipmap.btn_star_on, star(terminal));
-        action(terminal, 0).performClick();
-        waitFor(() -> star(terminal) == R.mipmap.btn_star_off);
-        assertFalse(call("station/favor_point_list").contains("1001"));
-
-        call("point/startCharge", "pointId", "101");
-        action(terminal, 1).performClick();
-        waitFor(() -> text(terminal, R.id.tv_ter_state).equals("终端状态:已插枪"));
-        controller.destroy();
-    }
-
-    @Test
     public void enteringATerminalNumberOpensThatTerminal() throws Exception {
         login();
         ToLoseActivity enter = Robolectric.buildActivity(ToLoseActivity.class, ToLoseActivity.createIntent(app)).setup().get();
-        ((EditText) enter.findViewById(R.id.et_num)).setText(" 1003 ");
-        enter.findViewById(R.id.tv_sure).performClick();
+        type(enter, R.id.et_num, " 1003 ");
+        click(enter, R.id.tv_sure);
         assertTrue(enter.isFinishing());
-        Intent opened = shadowOf(enter).getNextStartedActivity();
-        assertEquals(TerminalContentActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<TerminalContentActivity> controller = Robolectric.buildActivity(TerminalContentActivity.class, opened).setup();
+        ActivityController<TerminalContentActivity> controller = next(enter, TerminalContentActivity.class);
         TerminalContentActivity terminal = controller.get();
         waitFor(() -> text(terminal, R.id.tv_ter_state).equals("终端状态:被占用"));
         assertEquals("终端编号:1003", text(terminal, R.id.tv_ter_num));
@@ -186,22 +153,17 @@ public class StationTest extends AppTest {
     public void favouritesListTheServersStationsAndTerminals() throws Exception {
         login();
         MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, MyCollectionActivity.createIntent(app)).setup().get();
-        favourites.findViewById(R.id.rbtn2).performClick();
+        click(favourites, R.id.rbtn2);
         assertEquals(1, ((ViewPager) favourites.findViewById(R.id.viewpager)).getCurrentItem());
         List<Fragment> tabs = favourites.getSupportFragmentManager().getFragments();
         ListView stations = tabs.get(0).getView().findViewById(R.id.listview);
         ListView terminals = tabs.get(1).getView().findViewById(R.id.listview);
         waitFor(() -> stations.getAdapter().getCount() == 1 && terminals.getAdapter().getCount() == 1);
-        assertEquals("西湖文化广场充电站", rowText(stations, 0, R.id.tv_name));
-        assertEquals("编号:1001", rowText(terminals, 0, R.id.tv_ternum));
+        assertEquals("西湖文化广场充电站", text(row(stations, 0), R.id.tv_name));
+        assertEquals("编号:1001", text(row(terminals, 0), R.id.tv_ternum));
     }
 
     // ---------- private helpers ----------
-
-    /** A signed request to the stand-in, as the logged-in app would send it; returns the reply's data. */
-    static String call(String path, String... params) {
-        return com.google.gson.JsonParser.parseString(ask(path, params)).getAsJsonObject().get("data").toString();
-    }
 
     static Canvas draw(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
@@ -221,10 +183,6 @@ public class StationTest extends AppTest {
     static int star(Activity activity) {
         ImageView star = action(activity, 0);
         return star.getDrawable() == null ? 0 : shadowOf(star.getDrawable()).getCreatedFromResId();
-    }
-
-    static String rowText(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     static <T extends View> T find(View root, Class<T> type) {
