@@ -221,5 +221,4 @@ public abstract class AppTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup();
     }
-
 }
