@@ -22,7 +22,7 @@ import okhttp3.Call;
 
 /**
  * 充电中：state 为 point/getCharge 时每3秒查询充电数据；
- * point/stopCharge 时结束充电，账单未生成(CHG-3122)则每3秒重试
+ * point/stopCharge 时结束充电，账单未生成(CHG-3122)或请求失败则每3秒重试
  */
 public class ChargingService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -68,9 +68,7 @@ public class ChargingService extends Service {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if ("point/getCharge".equals(state)) {
-                    next();
-                }
+                next();
             }
         });
     }
