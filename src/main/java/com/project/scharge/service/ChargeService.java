@@ -1,11 +1,8 @@
 package com.project.scharge.service;
 
-import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -23,10 +20,7 @@ import okhttp3.Call;
 /**
  * 开始充电，之后每3秒查询终端状态，结果通过EventBus发出
  */
-public class ChargeService extends Service {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable stateTask = () -> request("point/state", "pointID");
-    private boolean bound;
+public class ChargeService extends PollService {
     private String pointId;
 
     public class MyBinder extends Binder {
@@ -39,6 +33,11 @@ public class ChargeService extends Service {
     public IBinder onBind(Intent intent) {
         bound = true;
         return new MyBinder();
+    }
+
+    @Override
+    void poll() {
+        request("point/state", "pointID");
     }
 
     public void startWork(String pointId) {
@@ -66,25 +65,5 @@ public class ChargeService extends Service {
                 next();
             }
         });
-    }
-
-    private void next() {
-        if (bound) {
-            handler.postDelayed(stateTask, 3000);
-        }
-    }
-
-    @Override
-    public boolean onUnbind(Intent intent) {
-        bound = false;
-        handler.removeCallbacks(stateTask);
-        return super.onUnbind(intent);
-    }
-
-    @Override
-    public void onDestroy() {
-        bound = false;
-        handler.removeCallbacks(stateTask);
-        super.onDestroy();
     }
 }

@@ -1,11 +1,8 @@
 package com.project.scharge.service;
 
-import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -24,10 +21,7 @@ import okhttp3.Call;
  * 充电中：state 为 point/getCharge 时每3秒查询充电数据；
  * point/stopCharge 时结束充电，账单未生成(CHG-3122)或请求失败则每3秒重试
  */
-public class ChargingService extends Service {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable task = this::request;
-    private boolean bound;
+public class ChargingService extends PollService {
     private String state;
     private String pointId;
 
@@ -46,10 +40,11 @@ public class ChargingService extends Service {
 
     public void startWork(String id) {
         pointId = id;
-        request();
+        poll();
     }
 
-    private void request() {
+    @Override
+    void poll() {
         new Okhttp(state, Arrays.asList("pointId", pointId)).post(new HttpBack() {
             @Override
             public void onResponse(String response, int id) {
@@ -71,25 +66,5 @@ public class ChargingService extends Service {
                 next();
             }
         });
-    }
-
-    private void next() {
-        if (bound) {
-            handler.postDelayed(task, 3000);
-        }
-    }
-
-    @Override
-    public boolean onUnbind(Intent intent) {
-        bound = false;
-        handler.removeCallbacks(task);
-        return super.onUnbind(intent);
-    }
-
-    @Override
-    public void onDestroy() {
-        bound = false;
-        handler.removeCallbacks(task);
-        super.onDestroy();
     }
 }
