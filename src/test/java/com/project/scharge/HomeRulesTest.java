@@ -2,6 +2,7 @@ package com.project.scharge;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,13 +43,18 @@ public class HomeRulesTest extends AppTest {
         assertEquals(10, balance.getSpanEnd(span));
     }
 
-    /** Without the permissions the home screen asks for them; once granted, location binds and the scan goes on. */
+    /** Without the permissions the home screen asks for them; once granted, location binds and the scan goes on; denied, neither. */
     @Test
     public void missingPermissionsAreAskedThenTheWorkResumes() throws Exception {
         login();
+        // closed while the question is open: nothing was bound, so nothing is unbound (Android throws)
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        main().destroy();
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(false);
         MainActivity main = main().get();
         ShadowActivity.PermissionsRequest location = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, location.requestedPermissions);
+        main.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -57,6 +63,9 @@ public class HomeRulesTest extends AppTest {
         click(main, R.id.iv_scan);
         ShadowActivity.PermissionsRequest camera = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, camera.requestedPermissions);
+        shadowOf(main).clearNextStartedActivities();
+        main.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         main.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

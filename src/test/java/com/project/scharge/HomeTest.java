@@ -3,6 +3,7 @@ package com.project.scharge;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,12 @@ public class HomeTest extends AppTest {
         Intent terminal = shadowOf(main).getNextStartedActivity();
         assertEquals(TerminalContentActivity.class.getName(), terminal.getComponent().getClassName());
         assertEquals("1001", terminal.getStringExtra("number"));
+        // a code that names no terminal opens nothing
+        shadowOf(main).clearNextStartedActivities();
+        for (String code : new String[]{"tel:10086", "https://example.com/"}) {
+            shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
         LoginBiz.logout(app);
         assertEquals(LoginActivity.class.getName(), open(main, R.id.iv_scan).getComponent().getClassName());
     }

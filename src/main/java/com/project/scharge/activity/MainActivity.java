@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,6 +62,10 @@ public class MainActivity extends BaseActivity {
     private Fragment mFragment2;
     private LocationService.MyBinder myBinder;
     /**
+     * True once the location service was bound, so onDestroy unbinds only a connection that exists.
+     */
+    private boolean bound;
+    /**
      * Must equal the literal 100 passed in initView, so the permission result for location lands
      * in this case.
      */
@@ -87,7 +92,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbindService(connection);
+        if (bound) {
+            unbindService(connection);
+        }
         Intent intent = new Intent(MainActivity.this, LocationService.class);
         stopService(intent);
     }
@@ -130,7 +137,7 @@ public class MainActivity extends BaseActivity {
         // onRequestPermissionsResult under LOCATION_RE.
         if (PermissionUtil.check(this, 100, Manifest.permission.ACCESS_FINE_LOCATION)) {
             Intent intent = new Intent(MainActivity.this, LocationService.class);
-            bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -210,11 +217,14 @@ public class MainActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == SCAN_RESULT && data != null) {
             String result = data.getStringExtra("result");
             Uri uri = Uri.parse(result);
-            if (uri != null) {
+            if (uri != null && uri.isHierarchical()) {
                 // The terminal ID is the "pointnum" query parameter of the scanned text:
-                // "?pointnum=A1" gives "A1". If the parameter is absent, null is passed on.
+                // "?pointnum=A1" gives "A1". A code without it, like initScan's empty ID, opens
+                // nothing.
                 String ID = uri.getQueryParameter("pointnum");
-                startActivity(TerminalContentActivity.createIntent(MainActivity.this, null, ID));
+                if (!TextUtils.isEmpty(ID)) {
+                    startActivity(TerminalContentActivity.createIntent(MainActivity.this, null, ID));
+                }
             }
         }
     }
@@ -238,10 +248,14 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A denied permission leaves the location service unbound and the scanner closed.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         switch (requestCode) {
             case LOCATION_RE:
                 Intent intent = new Intent(MainActivity.this, LocationService.class);
-                bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 break;
             // Same login branch as scan(), run after the camera permission dialog returns.
             case SCAN_RESULT:
