@@ -100,7 +100,10 @@ public class SplashActivity extends BaseActivity {
                 LoginBiz.login(this, entity.getData());
             }
         }
-        handler.postDelayed(thread, 3000);
+        // Left with back before the login answered: the home screen stays closed.
+        if (!isFinishing()) {
+            handler.postDelayed(thread, 3000);
+        }
     }
 
     private class MyThread implements Runnable {
