@@ -13,6 +13,7 @@ import com.project.scharge.activity.ChargeActivity;
 import com.project.scharge.activity.TerminalContentActivity;
 import com.project.scharge.entity.BaseEntity;
 import com.project.scharge.entity.ChargeingEntity;
+import com.project.scharge.entity.TerStateEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -44,6 +45,10 @@ public class ChargeRulesTest extends ChargeCase {
         idleFor(121000);
         assertEquals("终端已插枪，无法充电", text(t, R.id.hint));
         assertNull(shadowOf(t).getNextStartedActivity());
+        // a state reply that lacks the command's result
+        EventBus.getDefault().post(new Gson().fromJson("{data:{state:'1'}}", new TypeToken<BaseEntity<TerStateEntity>>() {
+        }.getType()));
+        assertEquals("微微发现充电桩数据异常！", text(t, R.id.hint));
         c.destroy();
     }
 

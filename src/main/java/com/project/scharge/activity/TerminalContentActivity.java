@@ -493,7 +493,7 @@ public class TerminalContentActivity extends BaseActivity {
     /**
      * Reacts to the state reported after a charge was started. For states 1, 2 and 4, a true
      * result from error() keeps the countdown running; for 3 and 5 it opens the charging screen
-     * and closes this one. A false result ends the attempt and shows the server's message.
+     * and closes this one. A false result ends the attempt and shows the server's message (getMsg).
      */
     @SuppressLint("SetTextI18n")
     private void setBtnViewState(BaseEntity<TerStateEntity> entity) {
@@ -501,19 +501,19 @@ public class TerminalContentActivity extends BaseActivity {
             case "1":
                 if (!error(entity)) {
                     stopAnim();
-                    hint.setText(entity.getData().getEntity().getMsg());
+                    hint.setText(getMsg(entity));
                 }
                 break;
             case "2":
                 if (!error(entity)) {
                     stopAnim();
-                    hint.setText(entity.getData().getEntity().getMsg());
+                    hint.setText(getMsg(entity));
                 }
                 break;
             case "3":
                 if (!error(entity)) {
                     stopAnim();
-                    hint.setText(entity.getData().getEntity().getMsg());
+                    hint.setText(getMsg(entity));
                 } else {
                     startActivity(ChargeActivity.createIntent(this, itemID));
                     finish();
@@ -522,13 +522,13 @@ public class TerminalContentActivity extends BaseActivity {
             case "4":
                 if (!error(entity)) {
                     stopAnim();
-                    hint.setText(entity.getData().getEntity().getMsg());
+                    hint.setText(getMsg(entity));
                 }
                 break;
             case "5":
                 if (!error(entity)) {
                     stopAnim();
-                    hint.setText(entity.getData().getEntity().getMsg());
+                    hint.setText(getMsg(entity));
                 } else {
                     startActivity(ChargeActivity.createIntent(this, itemID));
                     finish();
@@ -552,6 +552,13 @@ public class TerminalContentActivity extends BaseActivity {
                 hint.setText("微微发现充电桩数据异常！");
                 break;
         }
+    }
+
+    /**
+     * The message of the terminal's last command; a reply without one reads as abnormal data.
+     */
+    private String getMsg(BaseEntity<TerStateEntity> entity) {
+        return entity.getData().getEntity() == null ? "微微发现充电桩数据异常！" : entity.getData().getEntity().getMsg();
     }
 
     /**
