@@ -96,8 +96,8 @@ public class TerminalContentActivity extends BaseActivity {
     private Drawable fast;
     private Drawable slow;
     /**
-     * True only between onServiceConnected and unBind, so unbindService is called only for a
-     * connection that was actually made.
+     * True from bindService until unBind, so unbindService is called only for a binding that was
+     * actually made, connected or not yet.
      */
     private boolean flag;
     /**
@@ -176,7 +176,9 @@ public class TerminalContentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the charging service binding; this does nothing when no connection was made.
+        // Ends a running countdown and releases the charging service binding; unBind does nothing
+        // when no binding was made.
+        timer.cancel();
         unBind();
         EventBus.getDefault().unregister(this);
     }
@@ -469,7 +471,7 @@ public class TerminalContentActivity extends BaseActivity {
 
     private void bindService() {
         Intent service = new Intent(this, ChargeService.class);
-        bindService(service, conn, Context.BIND_AUTO_CREATE);
+        flag = bindService(service, conn, Context.BIND_AUTO_CREATE);
     }
 
     private void unBind() {
