@@ -76,8 +76,8 @@ public class ChargeActivity extends BaseActivity {
      */
     private String ID;
     /**
-     * True only between onServiceConnected and unBind, so unbindService runs once per connection.
-     * Calling it on a connection that is not bound throws IllegalArgumentException.
+     * True from bindService until unBind, so unbindService runs once per binding, connected or not
+     * yet. Calling it on a connection that is not bound throws IllegalArgumentException.
      */
     private boolean flag;
 
@@ -256,7 +256,7 @@ public class ChargeActivity extends BaseActivity {
     private void bindService(String state) {
         Intent intent = new Intent(this, ChargingService.class);
         intent.putExtra("state", state);
-        bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        flag = bindService(intent, conn, Context.BIND_AUTO_CREATE);
 
     }
 
