@@ -39,8 +39,8 @@ public class ToLoseActivity extends BaseActivity {
 
     @OnClick(R.id.tv_sure)
     public void onViewClicked() {
-        // Only an empty field is rejected here; the value is trimmed below before use.
-        if (TextUtils.isEmpty(etNum.getText())) {
+        // An empty or blank field is rejected; the value is trimmed below before use.
+        if (TextUtils.isEmpty(etNum.getText().toString().trim())) {
             Toast.makeText(this, "请输入终端号", Toast.LENGTH_SHORT).show();
         } else {
             // No id is passed, so the detail screen looks the terminal up by number and takes the
