@@ -154,6 +154,14 @@ public class MoneyTest extends AppTest {
         dialog.findViewById(R.id.right).performClick();
         waitFor(() -> list.getCount() == 3);
         assertEquals("zhang@example.com", text(row(list, 2), R.id.tv_bank));
+        list.performItemClick(null, 0, 0);
+        AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) card.findViewById(R.id.card_value)).setText("6222000011112222");
+        ((TextView) card.findViewById(R.id.bank_name)).setText("建设银行");
+        ((TextView) card.findViewById(R.id.user_name)).setText("张三");
+        card.findViewById(R.id.right).performClick();
+        waitFor(() -> list.getCount() == 4);
+        assertEquals("建设银行(6222000011112222)", text(row(list, 3), R.id.tv_bank));
         list.performItemClick(null, 2, 2);
         assertTrue(banks.isFinishing());
         c.pause();
@@ -174,10 +182,10 @@ public class MoneyTest extends AppTest {
         click(reopened, R.id.layout);
         SelectBankActivity banks2 = next(reopened, SelectBankActivity.class).get();
         ListView list2 = banks2.findViewById(R.id.listview);
-        waitFor(() -> list2.getCount() == 3);
+        waitFor(() -> list2.getCount() == 4);
         list2.getOnItemLongClickListener().onItemLongClick(list2, null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list2.getCount() == 2);
+        waitFor(() -> list2.getCount() == 3);
         assertEquals("zhang@example.com", text(row(list2, 1), R.id.tv_bank));
         c2.pause().resume();
         waitFor(() -> "zhang@example.com".equals(text(reopened, R.id.tv_bank)));

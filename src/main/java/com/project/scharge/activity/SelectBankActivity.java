@@ -134,6 +134,8 @@ public class SelectBankActivity extends BaseActivity {
 
 
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg);
+        // A new dialog opens on the bank card button, so the type starts as a bank card again.
+        addCardType = "2";
 
 
         // Switching type changes the hints and hides the bank and holder fields for type "1".
