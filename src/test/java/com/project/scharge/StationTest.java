@@ -1,6 +1,7 @@
 package com.project.scharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -32,6 +34,7 @@ import com.project.scharge.activity.SearchPowerResultActivity;
 import com.project.scharge.activity.TerminalContentActivity;
 import com.project.scharge.activity.ToLoseActivity;
 import com.project.scharge.map.MapActivity;
+import com.project.scharge.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +127,15 @@ public class StationTest extends AppTest {
 
         click(station, R.id.layout_navigation);
         assertEquals("没有安装高德/百度地图客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        assertEquals("com.autonavi.minimap", open(station, R.id.layout_navigation).getPackage());
+        // without the station's detail (here: no backend), navigation does nothing
+        SpUtils.put(app, "server", "http://127.0.0.1:1/");
+        PowerContentActivity offline = Robolectric.buildActivity(PowerContentActivity.class, PowerContentActivity.createIntent(app, "1")).setup().get();
+        assertNull(open(offline, R.id.layout_navigation));
+        SpUtils.put(app, "server", server.baseUrl());
         Intent dial = open(station, R.id.layout_phone);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:057188880001", dial.getDataString());

@@ -140,8 +140,11 @@ public class PowerContentActivity extends BaseActivity {
         headViewHolder = new HeadViewHolder(view);
 
         // Argument order is latitude (mapWei) then longitude (mapJing), the same order used for
-        // the LatLng in update().
-        headViewHolder.mLayoutNavigation.setOnClickListener(v -> NaviBiz.navi(PowerContentActivity.this, Util.getDouble(info.getMapWei()), Util.getDouble(info.getMapJing())));
+        // the LatLng in update(). Nothing happens until the detail has arrived.
+        headViewHolder.mLayoutNavigation.setOnClickListener(v -> {
+            if (info != null)
+                NaviBiz.navi(PowerContentActivity.this, Util.getDouble(info.getMapWei()), Util.getDouble(info.getMapJing()));
+        });
         headViewHolder.mLayoutPhone.setOnClickListener(v -> {
             // Dialing happens only when a phone number has been shown. The text is trimmed before
             // it is passed on.

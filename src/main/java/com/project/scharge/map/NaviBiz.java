@@ -1,15 +1,15 @@
 package com.project.scharge.map;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -17,10 +17,15 @@ import java.net.URISyntaxException;
  */
 
 public class NaviBiz {
-    @SuppressLint("SdCardPath")
-    private static boolean isInstallByread(String packageName) {
-        // An app counts as installed only if its data directory exists.
-        return new File("/data/data/" + packageName).exists();
+    private static boolean isInstallByread(Context context, String packageName) {
+        // An app counts as installed only if the package manager knows it (the manifest's
+        // <queries> makes the map clients visible).
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
     public static void navi(Activity activity,double lat,double lng) {
         // Zero in either coordinate counts as an unknown destination and shows a message, so a
@@ -35,7 +40,7 @@ public class NaviBiz {
                             +0+"&style="+2));
             intent.setPackage(packages);
             // The Amap client is tried first, and the Baidu client is the fallback.
-            if (isInstallByread(packages)) {
+            if (isInstallByread(activity, packages)) {
                 activity.startActivity(intent);
             } else {
                 startBaiduMap(activity,lat,lng);
@@ -59,7 +64,7 @@ public class NaviBiz {
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
-        if (isInstallByread("com.baidu.BaiduMap")) {
+        if (isInstallByread(activity, "com.baidu.BaiduMap")) {
             activity.startActivity(intent);
         } else {
             // Reached only when neither client is found.
