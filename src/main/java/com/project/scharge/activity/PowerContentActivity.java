@@ -320,8 +320,8 @@ public class PowerContentActivity extends BaseActivity {
      * click has already toggled it.
      */
     private void setPopup(View view) {
-        boolean[] b = type;
-        boolean[] s = state;
+        boolean[] b = type.clone();
+        boolean[] s = state.clone();
         LinearLayout layoutBack = view.findViewById(R.id.layout_back);
         CheckBox cbTypeAll = view.findViewById(R.id.cb_type_all);
         cbTypeAll.setChecked(b[0]);
