@@ -1,5 +1,6 @@
 package com.project.scharge;
 
+import static com.project.scharge.StationRulesTest.loadMoreFails;
 import static com.project.scharge.StationTest.action;
 import static com.project.scharge.StationTest.star;
 import static org.junit.Assert.assertEquals;
@@ -102,6 +103,7 @@ public class ChargeTest extends ChargeCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void chargeOrdersListTheFirstPageAndOpenAnOrder() throws Exception {
         login();
         ChargesActivity list = Robolectric.buildActivity(ChargesActivity.class, ChargesActivity.createIntent(app)).setup().get();
@@ -114,6 +116,14 @@ public class ChargeTest extends ChargeCase {
         waitFor(() -> text(order, R.id.order_state).equals("未支付"));
         assertEquals("湖滨银泰充电站", text(order, R.id.tv_power));
         assertEquals("￥9.45", text(order, R.id.price_charge));
+
+        List<JsonObject> orders = (List<JsonObject>) serverField("orders");
+        for (int i = 0; i < 20; i++) orders.add(orders.get(0).deepCopy());
+        ListView more = Robolectric.buildActivity(ChargesActivity.class, ChargesActivity.createIntent(app)).setup().get().findViewById(R.id.listview);
+        waitFor(() -> more.getCount() == 20);
+        loadMoreFails(more);
+        scrollTo(more, 19);
+        waitFor(() -> more.getCount() == 22);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.project.scharge;
 
+import static com.project.scharge.StationRulesTest.loadMoreFails;
 import static com.project.scharge.StationTest.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +90,7 @@ public class MoneyTest extends AppTest {
         ListView list = records.findViewById(R.id.listview);
         waitFor(() -> list.getCount() == 20);
         assertEquals("+18.00", text(row(list, 0), R.id.tv_money));
+        loadMoreFails(list);
         scrollTo(list, 19);
         waitFor(() -> list.getCount() == 21);
         assertEquals("微信充值", text(row(list, 20), R.id.tv_remarks));
@@ -202,6 +204,13 @@ public class MoneyTest extends AppTest {
         assertEquals("提现金额：￥20.00", text(row, R.id.tv_money));
         assertEquals("已处理", text(row, R.id.tv_state));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_end_data).getVisibility());
+
+        for (int i = 0; i < 20; i++) ask("usr/withDraw/add", "cardId", "1", "money", "1");
+        ListView more = Robolectric.buildActivity(MySelfAplBookActivity.class, MySelfAplBookActivity.createIntent(app)).setup().get().findViewById(R.id.listview);
+        waitFor(() -> more.getCount() == 20);
+        loadMoreFails(more);
+        scrollTo(more, 19);
+        waitFor(() -> more.getCount() == 21);
     }
 
     /** WeChat's answer to a pay request, sent the way WeChat sends it (the SDK's message channel), as the intent that reaches the screen. */

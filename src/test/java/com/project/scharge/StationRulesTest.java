@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,8 +19,11 @@ import com.google.gson.JsonObject;
 import com.project.scharge.activity.LoginActivity;
 import com.project.scharge.activity.NearbyPowerActivity;
 import com.project.scharge.activity.PowerContentActivity;
+import com.project.scharge.activity.SearchPowerResultActivity;
 import com.project.scharge.activity.TerminalContentActivity;
 import com.project.scharge.activity.ToLoseActivity;
+import com.project.scharge.utils.SpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,6 +87,7 @@ public class StationRulesTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 20);
         assertEquals("远站17", text(row(list, 19), R.id.tv_name));
 
+        loadMoreFails(list);
         scrollTo(list, 19);
         waitFor(() -> list.getAdapter().getCount() == 23);
         assertEquals("西湖文化广场充电站", text(row(list, 0), R.id.tv_name));
@@ -98,6 +103,14 @@ public class StationRulesTest extends AppTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
         waitFor(() -> list.getAdapter().getCount() == 20);
         assertEquals("远站17", text(row(list, 19), R.id.tv_name));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SearchPowerResultActivity search = Robolectric.buildActivity(SearchPowerResultActivity.class, SearchPowerResultActivity.createIntent(app, "杭州市", "")).setup().get();
+        ListView found = search.findViewById(R.id.listview);
+        waitFor(() -> found.getAdapter().getCount() == 20);
+        loadMoreFails(found);
+        scrollTo(found, 19);
+        waitFor(() -> found.getAdapter().getCount() == 23);
     }
 
     @Test
@@ -129,6 +142,17 @@ public class StationRulesTest extends AppTest {
     }
 
     // ---------- private helpers ----------
+
+    /** Scrolls to the end of the list while the backend is unreachable, waits for the failed load-more, then scrolls back up. */
+    static void loadMoreFails(ListView list) {
+        String server = SpUtils.get(list.getContext(), "server");
+        SpUtils.put(list.getContext(), "server", "http://127.0.0.1:1/");
+        scrollTo(list, list.getCount() - 1);
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(10);
+        SpUtils.put(list.getContext(), "server", server);
+        scrollTo(list, 0);
+    }
 
     /** More stations in the same city, farther away than the seed ones, so that the list has a second page. */
     @SuppressWarnings("unchecked")

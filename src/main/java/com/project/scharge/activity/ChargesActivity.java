@@ -142,6 +142,7 @@ public class ChargesActivity extends BaseActivity {
                 // the request, so neither keeps spinning.
                 xRefreshView.stopLoadMore();
                 xRefreshView.stopRefresh();
+                if (page > 1) page--;
             }
 
             @Override

@@ -49,8 +49,8 @@ public class MySelfAplBookActivity extends BaseActivity {
      */
     private int page;
     /**
-     * Taken from the last non-empty page. When it is true, load-more sends no request and only
-     * shows the "complete" hint.
+     * Taken from the last accepted page: page 1, or a later non-empty page. When it is true,
+     * load-more sends no request and only shows the "complete" hint.
      */
     private boolean isLast;
 
@@ -101,18 +101,20 @@ public class MySelfAplBookActivity extends BaseActivity {
                         xRefreshView.stopLoadMore();
                         BaseEntity<AplBookEntity> aplBookEntityBaseEntity = new Gson().fromJson(response, new TypeToken<BaseEntity<AplBookEntity>>() {
                         }.getType());
-                        // A non-success status, null data or an empty page leaves both the list
-                        // and isLast as they are.
+                        // A non-success status, null data or an empty later page leaves both the
+                        // list and isLast as they are, and steps the page back.
                         if (aplBookEntityBaseEntity != null
                                 && "success".equals(aplBookEntityBaseEntity.getStatus())
                                 && aplBookEntityBaseEntity.getData() != null
-                                && aplBookEntityBaseEntity.getData().getList().size() > 0) {
+                                && (page == 1 || aplBookEntityBaseEntity.getData().getList().size() > 0)) {
                             isLast = aplBookEntityBaseEntity.getData().isLastPage();
                             // Page 1 replaces the rows. Any later page is appended after the rows
                             // already shown.
                             if (page == 1) list.clear();
                             list.addAll(aplBookEntityBaseEntity.getData().getList());
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
 
@@ -121,6 +123,7 @@ public class MySelfAplBookActivity extends BaseActivity {
                         // On failure the indicators stop and the rows already shown stay.
                         xRefreshView.stopRefresh();
                         xRefreshView.stopLoadMore();
+                        if (page > 1) page--;
                     }
                 });
     }

@@ -173,6 +173,7 @@ public class MySelfBalanceActivity extends BaseActivity {
                 break;
             case R.id.btn_inq:
                 // 搜索
+                page = 1;
                 send();
                 break;
         }
@@ -253,6 +254,7 @@ public class MySelfBalanceActivity extends BaseActivity {
                 xRefreshView.stopLoadMore();
                 xRefreshView.stopRefresh();
                 hideLoading();
+                if (page > 1) page--;
             }
 
             @Override

@@ -117,6 +117,7 @@ public class NearbyPowerActivity extends BaseActivity {
                 // one started it.
                 xRefreshView.stopRefresh();
                 xRefreshView.stopLoadMore();
+                if (page > 1) page--;
             }
 
             @Override

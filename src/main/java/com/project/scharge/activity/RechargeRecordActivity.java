@@ -127,6 +127,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 // whichever is running ends.
                 xRefreshView.stopRefresh();
                 xRefreshView.stopLoadMore();
+                if (pageNo > 1) pageNo--;
             }
 
             @Override
@@ -150,6 +151,8 @@ public class RechargeRecordActivity extends BaseActivity {
             }
             entityList.addAll(entity.getData().getList());
             adapter.notifyDataSetChanged();
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 

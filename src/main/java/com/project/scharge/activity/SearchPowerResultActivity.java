@@ -166,6 +166,7 @@ public class SearchPowerResultActivity extends BaseActivity {
                     // callback.
                     xRefreshView.stopRefresh();
                     xRefreshView.stopLoadMore();
+                    if (page > 1) page--;
                 }
 
                 @Override
@@ -210,6 +211,10 @@ public class SearchPowerResultActivity extends BaseActivity {
             });
 
 
+        } else {
+            xRefreshView.stopRefresh();
+            xRefreshView.stopLoadMore();
+            if (page > 1) page--;
         }
 
 
