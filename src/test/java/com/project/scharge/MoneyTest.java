@@ -1,5 +1,6 @@
 package com.project.scharge;
 
+import static com.project.scharge.StationRulesTest.loadMoreFails;
 import static com.project.scharge.StationTest.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +90,7 @@ public class MoneyTest extends AppTest {
         ListView list = records.findViewById(R.id.listview);
         waitFor(() -> list.getCount() == 20);
         assertEquals("+18.00", text(row(list, 0), R.id.tv_money));
+        loadMoreFails(list);
         scrollTo(list, 19);
         waitFor(() -> list.getCount() == 21);
         assertEquals("微信充值", text(row(list, 20), R.id.tv_remarks));
@@ -154,6 +156,14 @@ public class MoneyTest extends AppTest {
         dialog.findViewById(R.id.right).performClick();
         waitFor(() -> list.getCount() == 3);
         assertEquals("zhang@example.com", text(row(list, 2), R.id.tv_bank));
+        list.performItemClick(null, 0, 0);
+        AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) card.findViewById(R.id.card_value)).setText("6222000011112222");
+        ((TextView) card.findViewById(R.id.bank_name)).setText("建设银行");
+        ((TextView) card.findViewById(R.id.user_name)).setText("张三");
+        card.findViewById(R.id.right).performClick();
+        waitFor(() -> list.getCount() == 4);
+        assertEquals("建设银行(6222000011112222)", text(row(list, 3), R.id.tv_bank));
         list.performItemClick(null, 2, 2);
         assertTrue(banks.isFinishing());
         c.pause();
@@ -174,10 +184,10 @@ public class MoneyTest extends AppTest {
         click(reopened, R.id.layout);
         SelectBankActivity banks2 = next(reopened, SelectBankActivity.class).get();
         ListView list2 = banks2.findViewById(R.id.listview);
-        waitFor(() -> list2.getCount() == 3);
+        waitFor(() -> list2.getCount() == 4);
         list2.getOnItemLongClickListener().onItemLongClick(list2, null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list2.getCount() == 2);
+        waitFor(() -> list2.getCount() == 3);
         assertEquals("zhang@example.com", text(row(list2, 1), R.id.tv_bank));
         c2.pause().resume();
         waitFor(() -> "zhang@example.com".equals(text(reopened, R.id.tv_bank)));
@@ -194,6 +204,13 @@ public class MoneyTest extends AppTest {
         assertEquals("提现金额：￥20.00", text(row, R.id.tv_money));
         assertEquals("已处理", text(row, R.id.tv_state));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_end_data).getVisibility());
+
+        for (int i = 0; i < 20; i++) ask("usr/withDraw/add", "cardId", "1", "money", "1");
+        ListView more = Robolectric.buildActivity(MySelfAplBookActivity.class, MySelfAplBookActivity.createIntent(app)).setup().get().findViewById(R.id.listview);
+        waitFor(() -> more.getCount() == 20);
+        loadMoreFails(more);
+        scrollTo(more, 19);
+        waitFor(() -> more.getCount() == 21);
     }
 
     /** WeChat's answer to a pay request, sent the way WeChat sends it (the SDK's message channel), as the intent that reaches the screen. */

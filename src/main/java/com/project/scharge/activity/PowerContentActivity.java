@@ -140,8 +140,11 @@ public class PowerContentActivity extends BaseActivity {
         headViewHolder = new HeadViewHolder(view);
 
         // Argument order is latitude (mapWei) then longitude (mapJing), the same order used for
-        // the LatLng in update().
-        headViewHolder.mLayoutNavigation.setOnClickListener(v -> NaviBiz.navi(PowerContentActivity.this, Util.getDouble(info.getMapWei()), Util.getDouble(info.getMapJing())));
+        // the LatLng in update(). Nothing happens until the detail has arrived.
+        headViewHolder.mLayoutNavigation.setOnClickListener(v -> {
+            if (info != null)
+                NaviBiz.navi(PowerContentActivity.this, Util.getDouble(info.getMapWei()), Util.getDouble(info.getMapJing()));
+        });
         headViewHolder.mLayoutPhone.setOnClickListener(v -> {
             // Dialing happens only when a phone number has been shown. The text is trimmed before
             // it is passed on.
@@ -317,8 +320,8 @@ public class PowerContentActivity extends BaseActivity {
      * click has already toggled it.
      */
     private void setPopup(View view) {
-        boolean[] b = type;
-        boolean[] s = state;
+        boolean[] b = type.clone();
+        boolean[] s = state.clone();
         LinearLayout layoutBack = view.findViewById(R.id.layout_back);
         CheckBox cbTypeAll = view.findViewById(R.id.cb_type_all);
         cbTypeAll.setChecked(b[0]);
