@@ -18,6 +18,7 @@ import com.project.scharge.activity.ChargingListActivity;
 import com.project.scharge.activity.OrderContentActivity;
 import com.project.scharge.activity.PayPwdActivity;
 import com.project.scharge.activity.TerminalContentActivity;
+import com.project.scharge.utils.SpUtils;
 import com.project.scharge.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -151,6 +152,11 @@ public class ChargeTest extends ChargeCase {
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(pwd, R.id.edtTxtVerify));
         assertFalse(pwd.isFinishing());
+        SpUtils.put(app, "server", "http://127.0.0.1:1/xsai/f/serv/"); // the payment request fails
+        type(pwd, R.id.edtTxtVerify, "123456");
+        waitFor(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(pwd, R.id.edtTxtVerify));
+        SpUtils.put(app, "server", server.baseUrl());
         type(pwd, R.id.edtTxtVerify, "123456");
         waitFor(pwd::isFinishing);
         assertEquals("2", askJson("order/get", "orderId", "1002").getAsJsonObject("data").get("payState").getAsString());

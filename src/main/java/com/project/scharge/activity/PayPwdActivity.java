@@ -100,6 +100,8 @@ public class PayPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int arg0) {
                 hideLoading();
+                edtTxtVerify.setText("");
+                Toast.makeText(PayPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
