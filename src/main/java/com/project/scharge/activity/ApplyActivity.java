@@ -142,7 +142,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
         if (baseEntity != null && "success".equals(baseEntity.getStatus())) {
             // The countdown starts only after the server reports success.
             initTime();
-        } else {
+        } else if (baseEntity != null) {
             Toast.makeText(this, Util.getString(baseEntity.getMsg()), Toast.LENGTH_SHORT).show();
         }
     }
@@ -175,7 +175,9 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
             createManager();
         } else {
             hideLoading();
-            Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            if (baseEntity != null) {
+                Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -203,7 +205,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
             // role.
             User.getInstance().setManager(true);
             finish();
-        } else {
+        } else if (baseEntity != null) {
             Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }

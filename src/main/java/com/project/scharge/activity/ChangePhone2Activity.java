@@ -141,7 +141,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
         }.getType());
         if (baseEntity != null && "success".equals(baseEntity.getStatus())) {
             setTime();
-        } else if ("error".equals(baseEntity.getStatus())) {
+        } else if (baseEntity != null && "error".equals(baseEntity.getStatus())) {
             Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -174,7 +174,9 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
             update();
         } else {
             hideLoading();
-            Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            if (baseEntity != null) {
+                Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -205,7 +207,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
             User.getInstance().setMobile(etPhone.getText().toString().trim());
             SpUtils.put(this, "mobile", etPhone.getText().toString().trim());
             finish();
-        } else {
+        } else if (baseEntity != null) {
             Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -111,7 +111,7 @@ public class NotifyPwdActivity extends BaseActivity {
 
     private void checkCode(){
         // The loading view stays up through code/check and usr/findPassword. It is hidden on an
-        // error, on a rejected code or after the submit responds.
+        // error, on a rejected code or empty reply, or after the submit responds.
         showLoading();
         new Okhttp("code/check", Arrays.asList("phone", mEtPhone.getText().toString()
                 , "vercode", mEtCode.getText().toString(), "type", "3")).post(new HttpBack(){
@@ -131,6 +131,8 @@ public class NotifyPwdActivity extends BaseActivity {
                         hideLoading();
                         Toast.makeText(NotifyPwdActivity.this, Util.getString(entity.getMsg()),Toast.LENGTH_SHORT).show();
                     }
+                }else{
+                    hideLoading();
                 }
             }
         });

@@ -109,7 +109,11 @@ public class PayPwdActivity extends BaseActivity {
                 hideLoading();
                 BaseEntity<String> body = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
                 }.getType());
-                // Statuses other than "success" and "error" leave the page unchanged.
+                // Statuses other than "success" and "error", or an empty reply, leave the page
+                // unchanged.
+                if (body == null) {
+                    return;
+                }
                 switch (body.getStatus()) {
                     case "success":
                         // The balance is re-synced after paying. RESULT_OK tells the caller the

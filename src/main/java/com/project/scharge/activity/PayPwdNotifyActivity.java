@@ -96,11 +96,11 @@ public class PayPwdNotifyActivity extends BaseActivity {
                 BaseEntity<String> body = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
                 }.getType());
 
-                if ("success".equals(body.getStatus())) {
+                if (body != null && "success".equals(body.getStatus())) {
                     // Success simply closes. In type 2 the question page has already finished, so
                     // the user lands on the page beneath it.
                     finish();
-                } else {
+                } else if (body != null) {
                     Toast.makeText(PayPwdNotifyActivity.this, Util.getString(body.getMsg()), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -130,9 +130,9 @@ public class PayPwdNotifyActivity extends BaseActivity {
                 BaseEntity<String> body = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
                 }.getType());
 
-                if ("success".equals(body.getStatus())) {
+                if (body != null && "success".equals(body.getStatus())) {
                     finish();
-                } else {
+                } else if (body != null) {
                     Toast.makeText(PayPwdNotifyActivity.this, Util.getString(body.getMsg()), Toast.LENGTH_SHORT).show();
                 }
             }

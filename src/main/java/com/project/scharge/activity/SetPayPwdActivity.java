@@ -162,10 +162,10 @@ public class SetPayPwdActivity extends BaseActivity {
     private void submitBack(String response) {
         BaseEntity<String> entity = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
         }.getType());
-        if ("success".equals(entity.getStatus())) {
+        if (entity != null && "success".equals(entity.getStatus())) {
             User.getInstance().setPayPassword(true);
             finish();
-        } else {
+        } else if (entity != null) {
             Toast.makeText(this, Util.getString(entity.getMsg()), Toast.LENGTH_SHORT).show();
         }
     }
