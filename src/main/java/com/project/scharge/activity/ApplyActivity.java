@@ -125,6 +125,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        Toast.makeText(ApplyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -156,6 +157,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        Toast.makeText(ApplyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
                     // Loading is not hidden on success, because createManager continues the chain
@@ -186,6 +188,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(ApplyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override

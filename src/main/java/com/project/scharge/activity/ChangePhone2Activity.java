@@ -125,6 +125,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        Toast.makeText(ChangePhone2Activity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -155,6 +156,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        Toast.makeText(ChangePhone2Activity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -187,6 +189,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(ChangePhone2Activity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -113,8 +113,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         okhttp.post(new HttpBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Network failure only hides the loading dialog and shows no message.
                 hideLoading();
+                Toast.makeText(ChangePhoneActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -176,6 +176,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(ChangePhoneActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override

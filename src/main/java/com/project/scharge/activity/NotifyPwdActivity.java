@@ -69,6 +69,7 @@ public class NotifyPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(NotifyPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -118,6 +119,7 @@ public class NotifyPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(NotifyPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -145,6 +147,7 @@ public class NotifyPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(NotifyPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -88,6 +88,7 @@ public class PayPwdNotifyActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int arg0) {
                 hideLoading();
+                Toast.makeText(PayPwdNotifyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -122,6 +123,7 @@ public class PayPwdNotifyActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int arg0) {
                 hideLoading();
+                Toast.makeText(PayPwdNotifyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override

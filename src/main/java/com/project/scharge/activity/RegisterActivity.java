@@ -97,6 +97,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(RegisterActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -154,6 +155,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(RegisterActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             // No hideLoading here: on success the indicator carries over into regiest().
@@ -184,6 +186,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(RegisterActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
