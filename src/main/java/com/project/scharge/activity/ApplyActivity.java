@@ -38,12 +38,21 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
     private TextView tvGetCode;
     private EditText etCode;
     private EditText etPhone;
+    private TimeCount time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -218,7 +227,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
      * re-enables it with the reidentify text.
      */
     private void initTime() {
-        new TimeCount(60000, 1000, new TimeCount.TimeCallBack() {
+        time = new TimeCount(60000, 1000, new TimeCount.TimeCallBack() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -236,6 +245,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
                     tvGetCode.setEnabled(true);
                 }
             }
-        }).start();
+        });
+        time.start();
     }
 }

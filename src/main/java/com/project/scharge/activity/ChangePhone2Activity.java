@@ -38,6 +38,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
     private TextView tvGetCode;
     private EditText etCode;
     private EditText etPhone;
+    private TimeCount time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +81,14 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
             tvGetCode.setEnabled(false);
             submit.setEnabled(false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -218,7 +227,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
     private void setTime() {
         // Counts down 60 seconds, ticking once a second. The button stays disabled until onFinish
         // re-enables it with the reidentify text.
-        new TimeCount(60000, 1000, new TimeCount.TimeCallBack() {
+        time = new TimeCount(60000, 1000, new TimeCount.TimeCallBack() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -236,6 +245,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
                     tvGetCode.setEnabled(true);
                 }
             }
-        }).start();
+        });
+        time.start();
     }
 }

@@ -54,6 +54,14 @@ public class NotifyPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int setTitle() {
         return R.string.action_notify_pwd;
     }

@@ -84,6 +84,7 @@ public class PayPwdActivity extends BaseActivity {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) edtTxtVerify.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edtTxtVerify, 0);
+                timer.cancel();
             }
 
         }, 300);

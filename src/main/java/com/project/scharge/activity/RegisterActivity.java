@@ -63,6 +63,14 @@ public class RegisterActivity extends BaseActivity {
         mTvRegiestProtocol.setText(Util.getColorString("注册即表示同意 ", "《微桩用户协议》", "", R.color.theme));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_regiest_protocol, R.id.tv_get_code, R.id.tv_regiest})
     public void onViewClicked(View view) {
         switch (view.getId()) {
