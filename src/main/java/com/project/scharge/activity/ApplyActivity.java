@@ -83,12 +83,12 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
     };
 
     /**
-     * Get-code is enabled only for a number that RegExUtil accepts. Submit additionally needs a
-     * non-empty code.
+     * Get-code is enabled only for a number that RegExUtil accepts and while no countdown runs.
+     * Submit additionally needs a non-empty code.
      */
     private void onTextChanged() {
         if (RegExUtil.isPhone(etPhone.getText().toString())) {
-            tvGetCode.setEnabled(true);
+            tvGetCode.setEnabled(time == null);
             if (TextUtils.isEmpty(etCode.getText())) {
                 submit.setEnabled(false);
             } else {
@@ -240,6 +240,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFinish() {
+                time = null;
                 if (tvGetCode != null) {
                     tvGetCode.setText(getString(R.string.reidentify));
                     tvGetCode.setEnabled(true);

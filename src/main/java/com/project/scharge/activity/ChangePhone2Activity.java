@@ -66,12 +66,13 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
     };
 
     /**
-     * Get-code requires a number that RegExUtil accepts. Submit also needs a non-empty code.
+     * Get-code requires a number that RegExUtil accepts and no running countdown. Submit also needs
+     * a non-empty code.
      */
     private void textChanged() {
         boolean isPhone = RegExUtil.isPhone(etPhone.getText().toString());
         if (isPhone) {
-            tvGetCode.setEnabled(true);
+            tvGetCode.setEnabled(time == null);
             if (TextUtils.isEmpty(etCode.getText())) {
                 submit.setEnabled(false);
             } else {
@@ -240,6 +241,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinish() {
+                time = null;
                 if (tvGetCode != null) {
                     tvGetCode.setText(getString(R.string.reidentify));
                     tvGetCode.setEnabled(true);
