@@ -38,12 +38,21 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
     private TextView tvGetCode;
     private EditText etCode;
     private EditText etPhone;
+    private TimeCount time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -74,12 +83,12 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
     };
 
     /**
-     * Get-code is enabled only for a number that RegExUtil accepts. Submit additionally needs a
-     * non-empty code.
+     * Get-code is enabled only for a number that RegExUtil accepts and while no countdown runs.
+     * Submit additionally needs a non-empty code.
      */
     private void onTextChanged() {
         if (RegExUtil.isPhone(etPhone.getText().toString())) {
-            tvGetCode.setEnabled(true);
+            tvGetCode.setEnabled(time == null);
             if (TextUtils.isEmpty(etCode.getText())) {
                 submit.setEnabled(false);
             } else {
@@ -125,6 +134,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        Toast.makeText(ApplyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -142,7 +152,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
         if (baseEntity != null && "success".equals(baseEntity.getStatus())) {
             // The countdown starts only after the server reports success.
             initTime();
-        } else {
+        } else if (baseEntity != null) {
             Toast.makeText(this, Util.getString(baseEntity.getMsg()), Toast.LENGTH_SHORT).show();
         }
     }
@@ -156,6 +166,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        Toast.makeText(ApplyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
                     // Loading is not hidden on success, because createManager continues the chain
@@ -175,7 +186,9 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
             createManager();
         } else {
             hideLoading();
-            Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            if (baseEntity != null) {
+                Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -184,6 +197,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(ApplyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -203,7 +217,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
             // role.
             User.getInstance().setManager(true);
             finish();
-        } else {
+        } else if (baseEntity != null) {
             Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -213,7 +227,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
      * re-enables it with the reidentify text.
      */
     private void initTime() {
-        new TimeCount(60000, 1000, new TimeCount.TimeCallBack() {
+        time = new TimeCount(60000, 1000, new TimeCount.TimeCallBack() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -226,11 +240,13 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFinish() {
+                time = null;
                 if (tvGetCode != null) {
                     tvGetCode.setText(getString(R.string.reidentify));
                     tvGetCode.setEnabled(true);
                 }
             }
-        }).start();
+        });
+        time.start();
     }
 }

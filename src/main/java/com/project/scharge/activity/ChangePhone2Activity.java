@@ -38,6 +38,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
     private TextView tvGetCode;
     private EditText etCode;
     private EditText etPhone;
+    private TimeCount time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +66,13 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
     };
 
     /**
-     * Get-code requires a number that RegExUtil accepts. Submit also needs a non-empty code.
+     * Get-code requires a number that RegExUtil accepts and no running countdown. Submit also needs
+     * a non-empty code.
      */
     private void textChanged() {
         boolean isPhone = RegExUtil.isPhone(etPhone.getText().toString());
         if (isPhone) {
-            tvGetCode.setEnabled(true);
+            tvGetCode.setEnabled(time == null);
             if (TextUtils.isEmpty(etCode.getText())) {
                 submit.setEnabled(false);
             } else {
@@ -80,6 +82,14 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
             tvGetCode.setEnabled(false);
             submit.setEnabled(false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -125,6 +135,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        Toast.makeText(ChangePhone2Activity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -141,7 +152,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
         }.getType());
         if (baseEntity != null && "success".equals(baseEntity.getStatus())) {
             setTime();
-        } else if ("error".equals(baseEntity.getStatus())) {
+        } else if (baseEntity != null && "error".equals(baseEntity.getStatus())) {
             Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -155,6 +166,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        Toast.makeText(ChangePhone2Activity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -174,7 +186,9 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
             update();
         } else {
             hideLoading();
-            Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            if (baseEntity != null) {
+                Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -185,6 +199,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(ChangePhone2Activity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -205,7 +220,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
             User.getInstance().setMobile(etPhone.getText().toString().trim());
             SpUtils.put(this, "mobile", etPhone.getText().toString().trim());
             finish();
-        } else {
+        } else if (baseEntity != null) {
             Toast.makeText(this, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -213,7 +228,7 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
     private void setTime() {
         // Counts down 60 seconds, ticking once a second. The button stays disabled until onFinish
         // re-enables it with the reidentify text.
-        new TimeCount(60000, 1000, new TimeCount.TimeCallBack() {
+        time = new TimeCount(60000, 1000, new TimeCount.TimeCallBack() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -226,11 +241,13 @@ public class ChangePhone2Activity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinish() {
+                time = null;
                 if (tvGetCode != null) {
                     tvGetCode.setText(getString(R.string.reidentify));
                     tvGetCode.setEnabled(true);
                 }
             }
-        }).start();
+        });
+        time.start();
     }
 }

@@ -54,6 +54,14 @@ public class NotifyPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int setTitle() {
         return R.string.action_notify_pwd;
     }
@@ -69,6 +77,7 @@ public class NotifyPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(NotifyPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -111,13 +120,14 @@ public class NotifyPwdActivity extends BaseActivity {
 
     private void checkCode(){
         // The loading view stays up through code/check and usr/findPassword. It is hidden on an
-        // error, on a rejected code or after the submit responds.
+        // error, on a rejected code or empty reply, or after the submit responds.
         showLoading();
         new Okhttp("code/check", Arrays.asList("phone", mEtPhone.getText().toString()
                 , "vercode", mEtCode.getText().toString(), "type", "3")).post(new HttpBack(){
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(NotifyPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -131,6 +141,8 @@ public class NotifyPwdActivity extends BaseActivity {
                         hideLoading();
                         Toast.makeText(NotifyPwdActivity.this, Util.getString(entity.getMsg()),Toast.LENGTH_SHORT).show();
                     }
+                }else{
+                    hideLoading();
                 }
             }
         });
@@ -143,6 +155,7 @@ public class NotifyPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(NotifyPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -84,6 +84,7 @@ public class PayPwdActivity extends BaseActivity {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) edtTxtVerify.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edtTxtVerify, 0);
+                timer.cancel();
             }
 
         }, 300);
@@ -100,6 +101,8 @@ public class PayPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int arg0) {
                 hideLoading();
+                edtTxtVerify.setText("");
+                Toast.makeText(PayPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -107,7 +110,11 @@ public class PayPwdActivity extends BaseActivity {
                 hideLoading();
                 BaseEntity<String> body = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
                 }.getType());
-                // Statuses other than "success" and "error" leave the page unchanged.
+                // Statuses other than "success" and "error", or an empty reply, leave the page
+                // unchanged.
+                if (body == null) {
+                    return;
+                }
                 switch (body.getStatus()) {
                     case "success":
                         // The balance is re-synced after paying. RESULT_OK tells the caller the

@@ -63,6 +63,14 @@ public class RegisterActivity extends BaseActivity {
         mTvRegiestProtocol.setText(Util.getColorString("注册即表示同意 ", "《微桩用户协议》", "", R.color.theme));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_regiest_protocol, R.id.tv_get_code, R.id.tv_regiest})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -97,6 +105,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(RegisterActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -154,6 +163,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(RegisterActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             // No hideLoading here: on success the indicator carries over into regiest().
@@ -184,6 +194,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
+                Toast.makeText(RegisterActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
