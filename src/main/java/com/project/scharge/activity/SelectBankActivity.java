@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -181,7 +182,8 @@ public class SelectBankActivity extends BaseActivity {
         });
 
         right.setOnClickListener(view1 -> {
-            // The dialog closes before the request. On error only the loading indicator is hidden.
+            // The dialog closes before the request. On error the loading indicator is hidden and the
+            // network error shown.
             dialog.dismiss();
 
             showLoading();
@@ -196,6 +198,7 @@ public class SelectBankActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int requestId) {
                     hideLoading();
+                    Toast.makeText(SelectBankActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -234,7 +237,7 @@ public class SelectBankActivity extends BaseActivity {
                     new Okhttp("usr/withDraw/card/delete", Arrays.asList(new String[]{"id", list.get(position).getId()})).post(new HttpBack() {
                         @Override
                         public void onError(Call call, Exception e, int requestId) {
-
+                            Toast.makeText(SelectBankActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
