@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 30 (pay password: set, change, recover) and 31 (my charge menu, apply to become a manager). */
+/** The pay password (set, change, recover) and the my-charge menu (apply to become a manager). */
 public class AccountPayTest extends AppTest {
 
     @Test

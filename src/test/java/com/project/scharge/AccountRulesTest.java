@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Map;
 
-/** The rules the account jobs rest on: the request's user and parameters, phone and amount checks, login-gated screens. */
+/** The rules the account screens rest on: the request's user and parameters, phone and amount checks, login-gated screens. */
 public class AccountRulesTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7–11 and 13: log in and out, register, reset, change password and phone, the profile screen. */
+/** Log in and out, register, reset, change password and phone, the profile screen. */
 public class AccountTest extends AppTest {
 
     @Test

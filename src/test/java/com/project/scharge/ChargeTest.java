@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 22 and 24–28: the terminal page and starting a charge, charging and stop, charging now, charge orders, order payment, pay password. */
+/** The terminal page and starting a charge, charging and stop, charging now, charge orders, order payment, pay password. */
 public class ChargeTest extends ChargeCase {
     @Test
     public void terminalPageShowsTheTerminalRefreshesAndStartsTheCharge() throws Exception {

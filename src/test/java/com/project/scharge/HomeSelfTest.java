@@ -39,7 +39,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 12, 14, 15: the self tab, settings, about. */
+/** The self tab, settings, about. */
 public class HomeSelfTest extends AppTest {
     private MainActivity selfTab() {
         MainActivity main = main().get();

@@ -55,7 +55,7 @@ import java.util.Locale;
 
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
-/** Jobs 2-6, 35, 36: the start screens, the home tab, leaving, the update check, scanning, location, crash log. */
+/** The start screens, the home tab, leaving, the update check, scanning, location, crash log. */
 public class HomeTest extends AppTest {
     @Test
     public void terminalLinkStartsOnTheTerminalPage() throws Exception {

@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Jobs 16, 17, 32, 33 and 34: top up, recharge records, my charge points and income, withdraw, withdrawal records. */
+/** Top up, recharge records, my charge points and income, withdraw, withdrawal records. */
 public class MoneyTest extends AppTest {
     @Test
     public void weChatTopUpIsCreditedOnlyWhenWeChatAnswersPaid() throws Exception {

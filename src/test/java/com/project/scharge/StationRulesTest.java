@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The rules under jobs 19-23: the terminal filter of the station page, paging, and the error paths. */
+/** The rules under the station screens: the terminal filter of the station page, paging, and the error paths. */
 public class StationRulesTest extends AppTest {
     @Test
     public void filterPopupNarrowsTheTerminalsByTypeStateAndNumber() {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 18-21, 23 and 29: the map, the station lists, the station page, entering a terminal number, favourites (job 22: ChargeTest). */
+/** The map, the station lists, the station page, entering a terminal number, favourites (the terminal page: ChargeTest). */
 public class StationTest extends AppTest {
     @Before
     public void inHangzhou() {
