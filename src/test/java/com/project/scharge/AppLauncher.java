@@ -42,7 +42,7 @@ public class AppLauncher extends AppTest {
         settle();
         idleFor(3000);
         for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
-            screen = (Activity) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+            screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
             settle();
         }
         View root = screen.getWindow().getDecorView();
