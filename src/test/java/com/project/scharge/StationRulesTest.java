@@ -141,7 +141,7 @@ public class StationRulesTest extends AppTest {
         unknown.destroy();
     }
 
-    // ---------- private helpers ----------
+    // ---------- helpers ----------
 
     /** Scrolls to the end of the list while the backend is unreachable, waits for the failed load-more, then scrolls back up. */
     static void loadMoreFails(ListView list) {

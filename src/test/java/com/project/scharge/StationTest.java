@@ -175,7 +175,7 @@ public class StationTest extends AppTest {
         assertEquals("编号:1001", text(row(terminals, 0), R.id.tv_ternum));
     }
 
-    // ---------- private helpers ----------
+    // ---------- helpers ----------
 
     static Canvas draw(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
