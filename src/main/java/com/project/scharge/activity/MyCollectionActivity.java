@@ -32,8 +32,8 @@ public class MyCollectionActivity extends BaseActivity {
     RadioGroup mRg;
     @BindView(R.id.viewpager)
     ViewPager mViewpager;
-    private Fragment mFragment1;
-    private Fragment mFragment2;
+    private Fragment powerFragment;
+    private Fragment terminalFragment;
     private List<Fragment> fragments;
 
     @Override
@@ -109,11 +109,11 @@ public class MyCollectionActivity extends BaseActivity {
         // List order defines the page index: 0 is CollectionPowerFragment, 1 is
         // CollectionTerminalFragment.
         FragmentManager fm = getSupportFragmentManager();
-        mFragment1 = CollectionPowerFragment.newInstance();
-        mFragment2 = CollectionTerminalFragment.newInstance();
+        powerFragment = CollectionPowerFragment.newInstance();
+        terminalFragment = CollectionTerminalFragment.newInstance();
         fragments = new ArrayList<>();
-        fragments.add(mFragment1);
-        fragments.add(mFragment2);
+        fragments.add(powerFragment);
+        fragments.add(terminalFragment);
         MyPagerAdapter adapter = new MyPagerAdapter(fm,fragments);
         mViewpager.setAdapter(adapter);
     }
