@@ -74,13 +74,13 @@ public class CollectionPowerFragment extends BaseFragment {
         XRefreshBiz.init(xRefreshView, true, false, new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {
-                initDates();
+                initData();
             }
         });
         xRefreshView.startRefresh();
     }
 
-    private void initDates() {
+    private void initData() {
         // Location is read each time a refresh fires and is sent as jingdu (longitude) and weidu
         // (latitude).
         new Okhttp("station/favor_list", Arrays.asList(
