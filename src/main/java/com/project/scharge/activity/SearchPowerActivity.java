@@ -58,7 +58,7 @@ public class SearchPowerActivity extends BaseActivity {
             case R.id.tv_address:
                 // The picker overwrites the address with the three parts joined by commas, as
                 // "province,city,district".
-                AddressBiz.init(this, (province, city, district) -> mEtAddress.setText(province + "," + city + "," + district));
+                AddressBiz.showPicker(this, (province, city, district) -> mEtAddress.setText(province + "," + city + "," + district));
                 break;
             case R.id.tv_search:
                 // Both values are trimmed and passed on as they are; nothing here checks for empty

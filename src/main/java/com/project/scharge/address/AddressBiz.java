@@ -14,7 +14,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 public class AddressBiz {
 
-    public static void init(final Context context, CallBack callBack) {
+    public static void showPicker(final Context context, CallBack callBack) {
         // 选项1
         final ArrayList<String> proList = new ArrayList<>();
         // 选项2
