@@ -1,7 +1,6 @@
 package com.project.scharge.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.project.scharge.R;
 import com.project.scharge.entity.PowerItemEntity;
@@ -21,7 +20,7 @@ public class PowerItemAdapter extends RowAdapter<PowerItemEntity> {
 
     @Override
     void bind(View row, PowerItemEntity item) {
-        ImgUtil.setImage(row.getContext(), item.getHeadImg(), (ImageView) row.findViewById(R.id.iv_pic));
+        ImgUtil.setImage(row.getContext(), item.getHeadImg(), row.findViewById(R.id.iv_pic));
         setText(row, R.id.tv_name, Util.getString(item.getName()));
         setText(row, R.id.tv_owner, Util.getString(item.getType()) + ":" + Util.getString(item.getOwner()));
         setText(row, R.id.tv_price_charge, Util.getColorString("", Util.getDouble(item.getPriceCharge()) + "", "元/度", R.color.emphasize));

@@ -38,8 +38,8 @@ public abstract class BaseActivity extends FragmentActivity {
     public abstract int setTitle();
 
     private void init() {
-        layoutContent = (FrameLayout) findViewById(R.id.layout_content);
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        layoutContent = findViewById(R.id.layout_content);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setLeftImageResource(R.mipmap.btn_back);
         titleBar.setLeftClickListener(v -> BaseActivity.this.finish());
         titleBar.setTitleColor(getResources().getColor(R.color.white));
