@@ -40,7 +40,7 @@ public class MyCollectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collection);
-        ButterKnife.bind(MyCollectionActivity.this);
+        ButterKnife.bind(this);
         initViews();
         setAdapter();
     }

@@ -20,9 +20,7 @@ import com.project.scharge.views.ClearEditText;
 public class SearchPowerActivity extends BaseActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, SearchPowerActivity.class);
-
-        return intent;
+        return new Intent(context, SearchPowerActivity.class);
     }
 
     @BindView(R.id.et_address)

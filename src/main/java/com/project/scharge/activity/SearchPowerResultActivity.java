@@ -136,7 +136,7 @@ public class SearchPowerResultActivity extends BaseActivity {
 
         // Entries without an id do not open the detail screen.
         if(!TextUtils.isEmpty(list.get(i).getId())){
-            SearchPowerResultActivity.this.startActivity(PowerContentActivity.createIntent(SearchPowerResultActivity.this,list.get(i).getId()));
+            startActivity(PowerContentActivity.createIntent(this,list.get(i).getId()));
         }
     }
 
@@ -149,7 +149,7 @@ public class SearchPowerResultActivity extends BaseActivity {
 
             // Parameters alternate name and value. Longitude goes under "jingdu" and latitude
             // under "weidu". With pageSize 20, page 3 asks for items 41 to 60.
-            new Okhttp("station/search", Arrays.asList(new String[]{
+            new Okhttp("station/search", Arrays.asList(
                     "jingdu",
                     Location.getInstance().getLongitude() + "",
                     "weidu",
@@ -158,7 +158,7 @@ public class SearchPowerResultActivity extends BaseActivity {
                     getIntent().getStringExtra("address"),
                     "key", getIntent().getStringExtra("key"),
                     "pageNo", page + "",
-                    "pageSize", "20"})).post(new HttpBack() {
+                    "pageSize", "20")).post(new HttpBack() {
                 @Override
                 public void onError(Call call, Exception e, int requestId) {
 
