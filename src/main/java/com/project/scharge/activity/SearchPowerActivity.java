@@ -20,9 +20,7 @@ import com.project.scharge.views.ClearEditText;
 public class SearchPowerActivity extends BaseActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, SearchPowerActivity.class);
-
-        return intent;
+        return new Intent(context, SearchPowerActivity.class);
     }
 
     @BindView(R.id.et_address)
@@ -58,7 +56,7 @@ public class SearchPowerActivity extends BaseActivity {
             case R.id.tv_address:
                 // The picker overwrites the address with the three parts joined by commas, as
                 // "province,city,district".
-                AddressBiz.init(this, (province, city, district) -> mEtAddress.setText(province + "," + city + "," + district));
+                AddressBiz.showPicker(this, (province, city, district) -> mEtAddress.setText(province + "," + city + "," + district));
                 break;
             case R.id.tv_search:
                 // Both values are trimmed and passed on as they are; nothing here checks for empty
