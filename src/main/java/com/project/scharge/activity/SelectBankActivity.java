@@ -127,14 +127,14 @@ public class SelectBankActivity extends BaseActivity {
 
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_bank, null);
-        EditText cardValue = (EditText) view.findViewById(R.id.card_value);
-        EditText bankName = (EditText) view.findViewById(R.id.bank_name);
-        EditText userName = (EditText) view.findViewById(R.id.user_name);
-        TextView left = (TextView) view.findViewById(R.id.left);
-        TextView right = (TextView) view.findViewById(R.id.right);
+        EditText cardValue = view.findViewById(R.id.card_value);
+        EditText bankName = view.findViewById(R.id.bank_name);
+        EditText userName = view.findViewById(R.id.user_name);
+        TextView left = view.findViewById(R.id.left);
+        TextView right = view.findViewById(R.id.right);
 
 
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg);
+        RadioGroup radioGroup = view.findViewById(R.id.rg);
         // A new dialog opens on the bank card button, so the type starts as a bank card again.
         addCardType = "2";
 

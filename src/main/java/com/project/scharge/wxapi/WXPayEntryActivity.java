@@ -71,12 +71,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         setContentView(R.layout.activity_pay);
 
         //初始化控件
-        tvSure = (TextView) findViewById(R.id.recharge_tv_sure);
-        rgRecharge = (RadioGroup) findViewById(R.id.recharge_rg);
-        btn2 = (RadioButton) findViewById(R.id.recharge_rbtn2);
-        btn1 = (RadioButton) findViewById(R.id.recharge_rbtn1);
-        etMoney = (EditText) findViewById(R.id.recharge_et_money);
-        mBalance = (TextView) findViewById(R.id.recharge_balance);
+        tvSure = findViewById(R.id.recharge_tv_sure);
+        rgRecharge = findViewById(R.id.recharge_rg);
+        btn2 = findViewById(R.id.recharge_rbtn2);
+        btn1 = findViewById(R.id.recharge_rbtn1);
+        etMoney = findViewById(R.id.recharge_et_money);
+        mBalance = findViewById(R.id.recharge_balance);
 
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
