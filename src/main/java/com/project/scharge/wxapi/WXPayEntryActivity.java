@@ -52,8 +52,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private TextView tvSure;
     private EditText etMoney;
     private RadioGroup rgRecharge;
-    private RadioButton btn2;
-    private RadioButton btn1;
+    private RadioButton rbAlipay;
+    private RadioButton rbWechat;
 
     private double payMoney = 0;
     private TextView mBalance;
@@ -73,8 +73,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         //初始化控件
         tvSure = findViewById(R.id.recharge_tv_sure);
         rgRecharge = findViewById(R.id.recharge_rg);
-        btn2 = findViewById(R.id.recharge_rbtn2);
-        btn1 = findViewById(R.id.recharge_rbtn1);
+        rbAlipay = findViewById(R.id.recharge_rbtn2);
+        rbWechat = findViewById(R.id.recharge_rbtn1);
         etMoney = findViewById(R.id.recharge_et_money);
         mBalance = findViewById(R.id.recharge_balance);
 
@@ -89,7 +89,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
         // The default payType is set by hand to match the checked button, because this setChecked
         // call runs before the listener is attached and does not reach it.
-        btn1.setChecked(true);
+        rbWechat.setChecked(true);
         payType = WECHAT_PAY;
         rgRecharge.setOnCheckedChangeListener((group, id) -> {
             switch (id) {
