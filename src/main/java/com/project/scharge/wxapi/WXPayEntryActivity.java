@@ -144,7 +144,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onReq(BaseReq baseReq) {
     }
 
-    private void senWXPayReq(WXPayEntity entity) {
+    private void sendWXPayReq(WXPayEntity entity) {
         PayReq req = new PayReq();
         req.appId = entity.getApp_id();
         req.partnerId = entity.getPartner_id();
@@ -179,7 +179,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     //在后台线程调起支付宝支付
-    private void sendAliaRea() {
+    private void sendAliPayReq() {
         // PayTask.pay blocks until the Alipay flow ends, so it runs off the main thread.
         new ThreadTaskObject() {
             @Override
@@ -250,7 +250,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         if (TextUtils.isEmpty(aliParam)) {
                             Toast.makeText(WXPayEntryActivity.this, getString(R.string.generate_the_order_failed), Toast.LENGTH_SHORT).show();
                         } else {
-                            sendAliaRea();
+                            sendAliPayReq();
                         }
                     }
                 });
@@ -273,7 +273,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         // indicator is hidden and nothing else is shown.
                         if (baseEntity != null && "success".equals(baseEntity.getStatus())) {
                             if (baseEntity.getData() != null) {
-                                senWXPayReq(baseEntity.getData());
+                                sendWXPayReq(baseEntity.getData());
                             }
                         }
                     }
