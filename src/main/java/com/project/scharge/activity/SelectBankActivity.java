@@ -74,10 +74,7 @@ public class SelectBankActivity extends BaseActivity {
     }
 
     public static Intent createIntent(Context context) {
-
-        Intent intent = new Intent(context, SelectBankActivity.class);
-
-        return intent;
+        return new Intent(context, SelectBankActivity.class);
     }
 
     private void init() {
