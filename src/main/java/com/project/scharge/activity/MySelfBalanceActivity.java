@@ -104,8 +104,8 @@ public class MySelfBalanceActivity extends BaseActivity {
     // 初始化开始和结束时间，以及adapter
     private void init() {
         // The default range is the 30 days up to today: end is today and start is 30 days earlier.
-        end = getNextDay("yyyy-MM-dd", 0);
-        start = getNextDay("yyyy-MM-dd", 30);
+        end = getDaysAgo("yyyy-MM-dd", 0);
+        start = getDaysAgo("yyyy-MM-dd", 30);
         tvStart.setText(Util.getString(start));
         tvEnd.setText(Util.getString(end));
         myAdapter = new MyAdapter();
@@ -152,7 +152,7 @@ public class MySelfBalanceActivity extends BaseActivity {
      * today.
      */
     @SuppressLint("SimpleDateFormat")
-    private String getNextDay(String pattern, int day) {
+    private String getDaysAgo(String pattern, int day) {
         Calendar calendar = Calendar.getInstance();
         // Calendar is lenient, so a day of month below 1 rolls back into the previous month. For
         // example, on the 5th with day 30, 5 - 30 = -25 lands in the prior month.
