@@ -72,16 +72,16 @@ public class CalenderPickerActivity extends BaseActivity {
 
             // The clicked date is split on '-'. Only the month between the first and last dash is
             // used here.
-            int selectPaperMonth = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
+            int clickedMonth = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
 
             // a day of the previous or next month was clicked: switch to that month
-            if (calendar.getCalendarMonth() - selectPaperMonth == 1
-                    || calendar.getCalendarMonth() - selectPaperMonth == -11) {
+            if (calendar.getCalendarMonth() - clickedMonth == 1
+                    || calendar.getCalendarMonth() - clickedMonth == -11) {
                 // The -11 test covers the year wrap: with month 1 shown, clicking a day of month
                 // 12 gives 1 - 12 = -11.
                 calendar.lastMonth();
-            } else if (selectPaperMonth - calendar.getCalendarMonth() == 1
-                    || selectPaperMonth - calendar.getCalendarMonth() == -11) {
+            } else if (clickedMonth - calendar.getCalendarMonth() == 1
+                    || clickedMonth - calendar.getCalendarMonth() == -11) {
                 // Likewise, with month 12 shown, clicking a day of month 1 gives 1 - 12 = -11, so
                 // the view moves forward.
                 calendar.nextMonth();
