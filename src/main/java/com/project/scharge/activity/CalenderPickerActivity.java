@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.project.scharge.R;
@@ -99,16 +98,12 @@ public class CalenderPickerActivity extends BaseActivity {
             popupCalendarYear.setText(year + "年");
             popupCalendarMonth.setText(month + "月");
         });
-        RelativeLayout popupwindow_calendar_last_year = view.findViewById(R.id.popupwindow_calendar_last_year);
-        popupwindow_calendar_last_year.setOnClickListener(v -> calendar.lastYear());
-        RelativeLayout popupwindow_calendar_next_year = view.findViewById(R.id.popupwindow_calendar_next_year);
-        popupwindow_calendar_next_year.setOnClickListener(v -> calendar.nextYear());
+        view.findViewById(R.id.popupwindow_calendar_last_year).setOnClickListener(v -> calendar.lastYear());
+        view.findViewById(R.id.popupwindow_calendar_next_year).setOnClickListener(v -> calendar.nextYear());
 
-        RelativeLayout popupwindow_calendar_last_month = view.findViewById(R.id.popupwindow_calendar_last_month);
-        popupwindow_calendar_last_month.setOnClickListener(v -> calendar.lastMonth());
+        view.findViewById(R.id.popupwindow_calendar_last_month).setOnClickListener(v -> calendar.lastMonth());
 
-        RelativeLayout popupwindow_calendar_next_month = view.findViewById(R.id.popupwindow_calendar_next_month);
-        popupwindow_calendar_next_month.setOnClickListener(v -> calendar.nextMonth());
+        view.findViewById(R.id.popupwindow_calendar_next_month).setOnClickListener(v -> calendar.nextMonth());
     }
 
     @SuppressLint("SimpleDateFormat")
