@@ -52,8 +52,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private TextView tvSure;
     private EditText etMoney;
     private RadioGroup rgRecharge;
-    private RadioButton btn2;
-    private RadioButton btn1;
+    private RadioButton rbAlipay;
+    private RadioButton rbWechat;
 
     private double payMoney = 0;
     private TextView mBalance;
@@ -71,12 +71,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         setContentView(R.layout.activity_pay);
 
         //初始化控件
-        tvSure = (TextView) findViewById(R.id.recharge_tv_sure);
-        rgRecharge = (RadioGroup) findViewById(R.id.recharge_rg);
-        btn2 = (RadioButton) findViewById(R.id.recharge_rbtn2);
-        btn1 = (RadioButton) findViewById(R.id.recharge_rbtn1);
-        etMoney = (EditText) findViewById(R.id.recharge_et_money);
-        mBalance = (TextView) findViewById(R.id.recharge_balance);
+        tvSure = findViewById(R.id.recharge_tv_sure);
+        rgRecharge = findViewById(R.id.recharge_rg);
+        rbAlipay = findViewById(R.id.recharge_rbtn2);
+        rbWechat = findViewById(R.id.recharge_rbtn1);
+        etMoney = findViewById(R.id.recharge_et_money);
+        mBalance = findViewById(R.id.recharge_balance);
 
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
@@ -89,7 +89,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
         // The default payType is set by hand to match the checked button, because this setChecked
         // call runs before the listener is attached and does not reach it.
-        btn1.setChecked(true);
+        rbWechat.setChecked(true);
         payType = WECHAT_PAY;
         rgRecharge.setOnCheckedChangeListener((group, id) -> {
             switch (id) {
@@ -144,7 +144,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onReq(BaseReq baseReq) {
     }
 
-    private void senWXPayReq(WXPayEntity entity) {
+    private void sendWXPayReq(WXPayEntity entity) {
         PayReq req = new PayReq();
         req.appId = entity.getApp_id();
         req.partnerId = entity.getPartner_id();
@@ -179,7 +179,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     //在后台线程调起支付宝支付
-    private void sendAliaRea() {
+    private void sendAliPayReq() {
         // PayTask.pay blocks until the Alipay flow ends, so it runs off the main thread.
         new ThreadTaskObject() {
             @Override
@@ -250,7 +250,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         if (TextUtils.isEmpty(aliParam)) {
                             Toast.makeText(WXPayEntryActivity.this, getString(R.string.generate_the_order_failed), Toast.LENGTH_SHORT).show();
                         } else {
-                            sendAliaRea();
+                            sendAliPayReq();
                         }
                     }
                 });
@@ -273,7 +273,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         // indicator is hidden and nothing else is shown.
                         if (baseEntity != null && "success".equals(baseEntity.getStatus())) {
                             if (baseEntity.getData() != null) {
-                                senWXPayReq(baseEntity.getData());
+                                sendWXPayReq(baseEntity.getData());
                             }
                         }
                     }
