@@ -58,8 +58,8 @@ public class MainActivity extends BaseActivity {
     private int position = 0;
     private FragmentTransaction transaction;
     private FragmentManager fManager;
-    private Fragment mFragment1;
-    private Fragment mFragment2;
+    private Fragment homeFragment;
+    private Fragment selfFragment;
     private LocationService.MyBinder myBinder;
     /**
      * True once the location service was bound, so onDestroy unbinds only a connection that exists.
@@ -290,11 +290,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void hideFragments(FragmentTransaction transaction) {
-        if (mFragment1 != null) {
-            transaction.hide(mFragment1);
+        if (homeFragment != null) {
+            transaction.hide(homeFragment);
         }
-        if (mFragment2 != null) {
-            transaction.hide(mFragment2);
+        if (selfFragment != null) {
+            transaction.hide(selfFragment);
         }
 
 
@@ -306,14 +306,14 @@ public class MainActivity extends BaseActivity {
         btnself.setSelected(false);
         btnhome.setTextColor(getResources().getColor(R.color.theme));
         btnself.setTextColor(getResources().getColor(R.color.text2));
-        if (mFragment1 == null) {
-            mFragment1 = HomeFragment.newInstance();
+        if (homeFragment == null) {
+            homeFragment = HomeFragment.newInstance();
         }
         // The first time, the fragment is added and shown. Later calls only show it.
-        if (!mFragment1.isAdded()) {
-            transaction.add(R.id.content, mFragment1).show(mFragment1);
+        if (!homeFragment.isAdded()) {
+            transaction.add(R.id.content, homeFragment).show(homeFragment);
         } else {
-            transaction.show(mFragment1);
+            transaction.show(homeFragment);
         }
     }
 
@@ -327,13 +327,13 @@ public class MainActivity extends BaseActivity {
         btnself.setSelected(true);
         btnhome.setTextColor(getResources().getColor(R.color.text2));
         btnself.setTextColor(getResources().getColor(R.color.theme));
-        if (mFragment2 == null) {
-            mFragment2 = SelfFragment.newInstance();
+        if (selfFragment == null) {
+            selfFragment = SelfFragment.newInstance();
         }
-        if (!mFragment2.isAdded()) {
-            transaction.add(R.id.content, mFragment2).show(mFragment2);
+        if (!selfFragment.isAdded()) {
+            transaction.add(R.id.content, selfFragment).show(selfFragment);
         } else {
-            transaction.show(mFragment2);
+            transaction.show(selfFragment);
         }
     }
 
