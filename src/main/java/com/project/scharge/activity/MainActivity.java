@@ -66,8 +66,7 @@ public class MainActivity extends BaseActivity {
      */
     private boolean bound;
     /**
-     * Must equal the literal 100 passed in initView, so the permission result for location lands
-     * in this case.
+     * Request code of the location permission; a granted result binds the location service.
      */
     private static final int LOCATION_RE = 100;
     /**
@@ -135,7 +134,7 @@ public class MainActivity extends BaseActivity {
         chooseFragment(0);
         // If the permission still has to be asked for, binding happens later in
         // onRequestPermissionsResult under LOCATION_RE.
-        if (PermissionUtil.check(this, 100, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionUtil.check(this, LOCATION_RE, Manifest.permission.ACCESS_FINE_LOCATION)) {
             Intent intent = new Intent(MainActivity.this, LocationService.class);
             bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
