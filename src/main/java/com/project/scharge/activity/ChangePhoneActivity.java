@@ -82,10 +82,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private void init() {
         // The phone number is shown from the User singleton and is read back from this TextView
         // when the requests are built.
-        submit = (TextView) findViewById(R.id.submit);
-        tvgetcode = (TextView) findViewById(R.id.tv_get_code);
-        etcode = (EditText) findViewById(R.id.et_code);
-        phone = (TextView) findViewById(R.id.phone);
+        submit = findViewById(R.id.submit);
+        tvgetcode = findViewById(R.id.tv_get_code);
+        etcode = findViewById(R.id.et_code);
+        phone = findViewById(R.id.phone);
         phone.setText(Util.getString(User.getInstance().getMobile()));
         submit.setOnClickListener(this);
         tvgetcode.setOnClickListener(this);

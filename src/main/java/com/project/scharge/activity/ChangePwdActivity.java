@@ -50,10 +50,10 @@ public class ChangePwdActivity extends BaseActivity {
     }
 
     private void init() {
-        save = (TextView) findViewById(R.id.save);
-        mEtNewRepwd = (EditText) findViewById(R.id.et_new_repwd);
-        mEtNewPwd = (EditText) findViewById(R.id.et_new_pwd);
-        mEtOldPwd = (EditText) findViewById(R.id.et_old_pwd);
+        save = findViewById(R.id.save);
+        mEtNewRepwd = findViewById(R.id.et_new_repwd);
+        mEtNewPwd = findViewById(R.id.et_new_pwd);
+        mEtOldPwd = findViewById(R.id.et_old_pwd);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

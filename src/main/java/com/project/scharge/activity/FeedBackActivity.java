@@ -30,7 +30,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
-        etContent = (EditText) findViewById(R.id.et_content);
+        etContent = findViewById(R.id.et_content);
         findViewById(R.id.submit).setOnClickListener(v -> {
             if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
                 Toast.makeText(this, getString(R.string.please_input_feedback), Toast.LENGTH_SHORT).show();

@@ -80,8 +80,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         updateVersion();
-        btnhome = (TextView) findViewById(R.id.btn_home);
-        btnself = (TextView) findViewById(R.id.btn_self);
+        btnhome = findViewById(R.id.btn_home);
+        btnself = findViewById(R.id.btn_self);
         // Bind after setContentView, because the @OnClick lookups search the layout set above.
         ButterKnife.bind(this);
         initView();
