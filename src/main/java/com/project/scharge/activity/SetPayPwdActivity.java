@@ -175,7 +175,7 @@ public class SetPayPwdActivity extends BaseActivity {
     /**
      * 检查参数
      */
-    private boolean checkParam() {
+    private boolean hasInvalidParam() {
         if (TextUtils.isEmpty(question1) || defultQuestion.equals(question1) ||
                 TextUtils.isEmpty(question2) || defultQuestion.equals(question2) ||
                 TextUtils.isEmpty(question3) || defultQuestion.equals(question3) ||
@@ -194,7 +194,7 @@ public class SetPayPwdActivity extends BaseActivity {
 
     @OnClick(R.id.btn_save)
     public void onViewClicked() {
-        if (checkParam()) {
+        if (hasInvalidParam()) {
             return;
         }
         submit();
