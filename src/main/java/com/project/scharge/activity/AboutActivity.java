@@ -97,8 +97,7 @@ public class AboutActivity extends BaseActivity {
     private String getVersionName() {
         try {
             String pkName = this.getPackageName();
-            String versionName = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
-            return versionName;
+            return this.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

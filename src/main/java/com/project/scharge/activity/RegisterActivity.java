@@ -34,8 +34,7 @@ import okhttp3.Call;
 public class RegisterActivity extends BaseActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, RegisterActivity.class);
-        return intent;
+        return new Intent(context, RegisterActivity.class);
     }
 
     @BindView(R.id.et_phone)

@@ -60,11 +60,7 @@ public class SelfFragment extends BaseFragment {
 
 
     public static SelfFragment newInstance() {
-
-        SelfFragment selfFragment = new SelfFragment();
-
-
-        return selfFragment;
+        return new SelfFragment();
     }
 
     public void update() {
