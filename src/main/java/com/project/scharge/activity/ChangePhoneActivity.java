@@ -128,7 +128,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(String response, int id) {
                 hideLoading();
-                ChangePhoneActivity.this.getCodeBack(response);
+                getCodeBack(response);
             }
         });
     }
@@ -190,7 +190,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(String response, int id) {
                 hideLoading();
-                ChangePhoneActivity.this.checkCodeBack(response);
+                checkCodeBack(response);
             }
         });
     }

@@ -106,7 +106,7 @@ public class ChangePwdActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 hideLoading();
-                ChangePwdActivity.this.postBack(response);
+                postBack(response);
             }
         });
     }

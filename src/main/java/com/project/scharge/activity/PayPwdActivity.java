@@ -121,7 +121,7 @@ public class PayPwdActivity extends BaseActivity {
                         // payment went through.
                         OkHttpBiz.synchroBalance();
                         setResult(RESULT_OK, new Intent());
-                        PayPwdActivity.this.finish();
+                        finish();
                         break;
                     case "error":
                         // Clearing lets the user re-enter all six digits. The watcher sees length
