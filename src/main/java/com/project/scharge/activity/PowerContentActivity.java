@@ -114,14 +114,14 @@ public class PowerContentActivity extends BaseActivity {
         // added after an adapter is set.
         listview.addHeaderView(headView);
         listview.setAdapter(adapter);
-        listview.setOnItemClickListener((parent, view, position, id) -> startTermina(position));
+        listview.setOnItemClickListener((parent, view, position, id) -> startTerminal(position));
     }
 
     /**
      * Clicks go to the terminal screen only when the computed row has a non-empty terminal id. The
      * row index is position - 1 (one header view), so the header at 0 never maps to a terminal.
      */
-    private void startTermina(int position) {
+    private void startTerminal(int position) {
         if (position > 0) {
             if (!android.text.TextUtils.isEmpty(list.get(position - 1).getId())) {
                 // Opening terminal details requires login; otherwise the login screen is opened
