@@ -123,7 +123,7 @@ public class PowerContentActivity extends BaseActivity {
      */
     private void startTerminal(int position) {
         if (position > 0) {
-            if (!android.text.TextUtils.isEmpty(list.get(position - 1).getId())) {
+            if (!TextUtils.isEmpty(list.get(position - 1).getId())) {
                 // Opening terminal details requires login; otherwise the login screen is opened
                 // instead.
                 if (MyApplication.LOGIN_STATE) {
@@ -148,7 +148,7 @@ public class PowerContentActivity extends BaseActivity {
         headViewHolder.mLayoutPhone.setOnClickListener(v -> {
             // Dialing happens only when a phone number has been shown. The text is trimmed before
             // it is passed on.
-            if (!android.text.TextUtils.isEmpty(headViewHolder.mTvPhone.getText())) {
+            if (!TextUtils.isEmpty(headViewHolder.mTvPhone.getText())) {
                 com.project.scharge.utils.System.call(PowerContentActivity.this, headViewHolder.mTvPhone.getText().toString().trim());
             }
         });
@@ -408,7 +408,7 @@ public class PowerContentActivity extends BaseActivity {
 
         // Selecting "all" states clears every specific state.
         cbStateAll.setOnClickListener(v -> {
-            (cbStateAll).setChecked(true);
+            cbStateAll.setChecked(true);
             cbState1.setChecked(false);
             cbState2.setChecked(false);
             cbState3.setChecked(false);
