@@ -79,7 +79,7 @@ public class ChargeActivity extends BaseActivity {
      * True from bindService until unBind, so unbindService runs once per binding, connected or not
      * yet. Calling it on a connection that is not bound throws IllegalArgumentException.
      */
-    private boolean flag;
+    private boolean bound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,14 +256,14 @@ public class ChargeActivity extends BaseActivity {
     private void bindService(String state) {
         Intent intent = new Intent(this, ChargingService.class);
         intent.putExtra("state", state);
-        flag = bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        bound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
 
     }
 
     private void unBind() {
-        if (flag) {
+        if (bound) {
             unbindService(conn);
-            flag = false;
+            bound = false;
         }
     }
 
@@ -276,7 +276,7 @@ public class ChargeActivity extends BaseActivity {
             ChargingService chargingService = myBinder.getService();
             // Work starts on every new connection, using the current ID.
             chargingService.startWork(ID);
-            flag = true;
+            bound = true;
         }
 
         @Override

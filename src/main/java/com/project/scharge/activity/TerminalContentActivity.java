@@ -99,7 +99,7 @@ public class TerminalContentActivity extends BaseActivity {
      * True from bindService until unBind, so unbindService is called only for a binding that was
      * actually made, connected or not yet.
      */
-    private boolean flag;
+    private boolean bound;
     /**
      * Caps the wait for the terminal's reply at 120000 ms, ticking every 1000 ms. At 45000 ms
      * left, the hint shows "45s". Each charge attempt restarts it from the full 120 s.
@@ -123,7 +123,7 @@ public class TerminalContentActivity extends BaseActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             ChargeService myBinder = ((ChargeService.MyBinder) service).getService();
             myBinder.startWork(itemID);
-            flag = true;
+            bound = true;
         }
 
         @Override
@@ -471,13 +471,13 @@ public class TerminalContentActivity extends BaseActivity {
 
     private void bindService() {
         Intent service = new Intent(this, ChargeService.class);
-        flag = bindService(service, conn, Context.BIND_AUTO_CREATE);
+        bound = bindService(service, conn, Context.BIND_AUTO_CREATE);
     }
 
     private void unBind() {
-        if (flag) {
+        if (bound) {
             unbindService(conn);
-            flag = false;
+            bound = false;
         }
     }
 
