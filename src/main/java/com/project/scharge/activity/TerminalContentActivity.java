@@ -121,8 +121,7 @@ public class TerminalContentActivity extends BaseActivity {
     private ServiceConnection conn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            ChargeService myBinder = ((ChargeService.MyBinder) service).getService();
-            myBinder.startWork(itemID);
+            ((ChargeService.MyBinder) service).getService().startWork(itemID);
             bound = true;
         }
 
