@@ -493,26 +493,26 @@ public class TerminalContentActivity extends BaseActivity {
 
     /**
      * Reacts to the state reported after a charge was started. For states 1, 2 and 4, a true
-     * result from error() keeps the countdown running; for 3 and 5 it opens the charging screen
+     * result from accepted() keeps the countdown running; for 3 and 5 it opens the charging screen
      * and closes this one. A false result ends the attempt and shows the server's message (getMsg).
      */
     @SuppressLint("SetTextI18n")
     private void setBtnViewState(BaseEntity<TerStateEntity> entity) {
         switch (entity.getData().getState()) {
             case "1":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 }
                 break;
             case "2":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 }
                 break;
             case "3":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 } else {
@@ -521,13 +521,13 @@ public class TerminalContentActivity extends BaseActivity {
                 }
                 break;
             case "4":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 }
                 break;
             case "5":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 } else {
@@ -580,7 +580,7 @@ public class TerminalContentActivity extends BaseActivity {
      * A missing entity, data or nested entity counts as false, as do unlisted codes. Only codes
      * returning true let setBtnViewState keep waiting or move on to the charging screen.
      */
-    private boolean error(BaseEntity<TerStateEntity> entity) {
+    private boolean accepted(BaseEntity<TerStateEntity> entity) {
         if (entity == null || entity.getData() == null || entity.getData().getEntity() == null) {
             return false;
         }
