@@ -123,10 +123,9 @@ public class ChargeActivity extends BaseActivity {
 
     private void initBaseData() {
         // Detail request failures are ignored, and the header labels keep their layout text.
-        Okhttp okhttp = new Okhttp("station/point_detail", Arrays.asList(
+        new Okhttp("station/point_detail", Arrays.asList(
                 "pointId",ID
-        ));
-        okhttp.post(new HttpBack() {
+        )).post(new HttpBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -134,8 +133,7 @@ public class ChargeActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                Gson gson = new Gson();
-                BaseEntity<TerminalEntity> bean = gson.fromJson(response, new TypeToken<BaseEntity<TerminalEntity>>() {
+                BaseEntity<TerminalEntity> bean = new Gson().fromJson(response, new TypeToken<BaseEntity<TerminalEntity>>() {
                 }.getType());
                 if (bean != null && bean.getData() != null) {
                     chargeName.setText(Util.getString(bean.getData().getPointName()));

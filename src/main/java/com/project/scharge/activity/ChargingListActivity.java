@@ -18,7 +18,6 @@ import com.project.scharge.biz.XRefreshBiz;
 import com.project.scharge.entity.BaseListEntity;
 import com.project.scharge.entity.ChargingListEntity;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,10 +98,8 @@ public class ChargingListActivity extends BaseActivity {
     }
 
     private void back(String response) {
-        Gson gson = new Gson();
-        Type type = new TypeToken<BaseListEntity<ChargingListEntity>>() {
-        }.getType();
-        BaseListEntity<ChargingListEntity> baseListEntity = gson.fromJson(response, type);
+        BaseListEntity<ChargingListEntity> baseListEntity = new Gson().fromJson(response, new TypeToken<BaseListEntity<ChargingListEntity>>() {
+        }.getType());
         if (baseListEntity != null && baseListEntity.getData() != null) {
             // Each accepted response replaces the rows. A null data field keeps the previous ones.
             list.clear();
