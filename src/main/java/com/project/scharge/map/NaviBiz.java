@@ -17,7 +17,7 @@ import java.net.URISyntaxException;
  */
 
 public class NaviBiz {
-    private static boolean isInstallByread(Context context, String packageName) {
+    private static boolean isInstalled(Context context, String packageName) {
         // An app counts as installed only if the package manager knows it (the manifest's
         // <queries> makes the map clients visible).
         try {
@@ -40,7 +40,7 @@ public class NaviBiz {
                             +0+"&style="+2));
             intent.setPackage(packages);
             // The Amap client is tried first, and the Baidu client is the fallback.
-            if (isInstallByread(activity, packages)) {
+            if (isInstalled(activity, packages)) {
                 activity.startActivity(intent);
             } else {
                 startBaiduMap(activity,lat,lng);
@@ -54,7 +54,7 @@ public class NaviBiz {
         Intent intent = null;
         // Baidu navigation expects its own coordinate system, so the incoming point is converted
         // from COMMON first.
-        LatLng out =zh(lat,lon);
+        LatLng out =toBaidu(lat,lon);
         try {
             intent = Intent.getIntent("intent://map/navi?location="
                     + out.latitude + "," + out.longitude
@@ -64,14 +64,14 @@ public class NaviBiz {
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
-        if (isInstallByread(activity, "com.baidu.BaiduMap")) {
+        if (isInstalled(activity, "com.baidu.BaiduMap")) {
             activity.startActivity(intent);
         } else {
             // Reached only when neither client is found.
             Toast.makeText(activity, "没有安装高德/百度地图客户端", Toast.LENGTH_SHORT).show();
         }
     }
-    private static LatLng zh(double lat,double lon){
+    private static LatLng toBaidu(double lat,double lon){
         // 将google地图、soso地图、aliyun地图、mapabc地图和amap地图所用坐标转换成百度坐标
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.COMMON);
