@@ -151,9 +151,9 @@ public class MapActivity extends BaseActivity {
             }
         });
     }
-    private void allBack(String as){
+    private void allBack(String response){
         // Gson returns null for a null or empty body, hence the null check.
-        BaseListEntity<PowerItemEntity> base=new Gson().fromJson(as,new TypeToken<BaseListEntity<PowerItemEntity>>(){}.getType());
+        BaseListEntity<PowerItemEntity> base=new Gson().fromJson(response,new TypeToken<BaseListEntity<PowerItemEntity>>(){}.getType());
         if (base!=null) {
             if ("success".equals(base.getStatus())) {
                 // A null or empty data list leaves the overlay's existing points untouched. A
@@ -215,8 +215,8 @@ public class MapActivity extends BaseActivity {
             }
         });
     }
-    private void back(String as){
-        BaseEntity<PowerListEntity> base=new Gson().fromJson(as,new TypeToken<BaseEntity<PowerListEntity>>(){}.getType());
+    private void back(String response){
+        BaseEntity<PowerListEntity> base=new Gson().fromJson(response,new TypeToken<BaseEntity<PowerListEntity>>(){}.getType());
         if (base!=null) {
             if ("success".equals(base.getStatus())) {
                 if (base.getData() != null && base.getData().getList().size()>0){
