@@ -85,13 +85,13 @@ public class MapActivity extends BaseActivity {
     }
 
     /**
-     *mIntent=1:寻找充电
-     * mIntent=2:地图充电
+     *index=1:寻找充电
+     * index=2:地图充电
      * @param context 当前上下文对象
      */
-    public static Intent createIntent(Context context,int mIntent) {
+    public static Intent createIntent(Context context,int index) {
         Intent intent = new Intent(context, MapActivity.class);
-        intent.putExtra("index", mIntent);
+        intent.putExtra("index", index);
         return intent;
     }
     /**
