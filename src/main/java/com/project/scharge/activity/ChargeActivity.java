@@ -79,7 +79,7 @@ public class ChargeActivity extends BaseActivity {
      * True from bindService until unBind, so unbindService runs once per binding, connected or not
      * yet. Calling it on a connection that is not bound throws IllegalArgumentException.
      */
-    private boolean flag;
+    private boolean bound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,10 +123,9 @@ public class ChargeActivity extends BaseActivity {
 
     private void initBaseData() {
         // Detail request failures are ignored, and the header labels keep their layout text.
-        Okhttp okhttp = new Okhttp("station/point_detail", Arrays.asList(
+        new Okhttp("station/point_detail", Arrays.asList(
                 "pointId",ID
-        ));
-        okhttp.post(new HttpBack() {
+        )).post(new HttpBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -134,8 +133,7 @@ public class ChargeActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                Gson gson = new Gson();
-                BaseEntity<TerminalEntity> bean = gson.fromJson(response, new TypeToken<BaseEntity<TerminalEntity>>() {
+                BaseEntity<TerminalEntity> bean = new Gson().fromJson(response, new TypeToken<BaseEntity<TerminalEntity>>() {
                 }.getType());
                 if (bean != null && bean.getData() != null) {
                     chargeName.setText(Util.getString(bean.getData().getPointName()));
@@ -256,14 +254,14 @@ public class ChargeActivity extends BaseActivity {
     private void bindService(String state) {
         Intent intent = new Intent(this, ChargingService.class);
         intent.putExtra("state", state);
-        flag = bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        bound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
 
     }
 
     private void unBind() {
-        if (flag) {
+        if (bound) {
             unbindService(conn);
-            flag = false;
+            bound = false;
         }
     }
 
@@ -276,7 +274,7 @@ public class ChargeActivity extends BaseActivity {
             ChargingService chargingService = myBinder.getService();
             // Work starts on every new connection, using the current ID.
             chargingService.startWork(ID);
-            flag = true;
+            bound = true;
         }
 
         @Override

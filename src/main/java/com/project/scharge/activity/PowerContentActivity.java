@@ -114,16 +114,16 @@ public class PowerContentActivity extends BaseActivity {
         // added after an adapter is set.
         listview.addHeaderView(headView);
         listview.setAdapter(adapter);
-        listview.setOnItemClickListener((parent, view, position, id) -> startTermina(position));
+        listview.setOnItemClickListener((parent, view, position, id) -> startTerminal(position));
     }
 
     /**
      * Clicks go to the terminal screen only when the computed row has a non-empty terminal id. The
      * row index is position - 1 (one header view), so the header at 0 never maps to a terminal.
      */
-    private void startTermina(int position) {
+    private void startTerminal(int position) {
         if (position > 0) {
-            if (!android.text.TextUtils.isEmpty(list.get(position - 1).getId())) {
+            if (!TextUtils.isEmpty(list.get(position - 1).getId())) {
                 // Opening terminal details requires login; otherwise the login screen is opened
                 // instead.
                 if (MyApplication.LOGIN_STATE) {
@@ -148,7 +148,7 @@ public class PowerContentActivity extends BaseActivity {
         headViewHolder.mLayoutPhone.setOnClickListener(v -> {
             // Dialing happens only when a phone number has been shown. The text is trimmed before
             // it is passed on.
-            if (!android.text.TextUtils.isEmpty(headViewHolder.mTvPhone.getText())) {
+            if (!TextUtils.isEmpty(headViewHolder.mTvPhone.getText())) {
                 com.project.scharge.utils.System.call(PowerContentActivity.this, headViewHolder.mTvPhone.getText().toString().trim());
             }
         });
@@ -408,7 +408,7 @@ public class PowerContentActivity extends BaseActivity {
 
         // Selecting "all" states clears every specific state.
         cbStateAll.setOnClickListener(v -> {
-            (cbStateAll).setChecked(true);
+            cbStateAll.setChecked(true);
             cbState1.setChecked(false);
             cbState2.setChecked(false);
             cbState3.setChecked(false);

@@ -99,7 +99,7 @@ public class TerminalContentActivity extends BaseActivity {
      * True from bindService until unBind, so unbindService is called only for a binding that was
      * actually made, connected or not yet.
      */
-    private boolean flag;
+    private boolean bound;
     /**
      * Caps the wait for the terminal's reply at 120000 ms, ticking every 1000 ms. At 45000 ms
      * left, the hint shows "45s". Each charge attempt restarts it from the full 120 s.
@@ -121,9 +121,8 @@ public class TerminalContentActivity extends BaseActivity {
     private ServiceConnection conn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            ChargeService myBinder = ((ChargeService.MyBinder) service).getService();
-            myBinder.startWork(itemID);
-            flag = true;
+            ((ChargeService.MyBinder) service).getService().startWork(itemID);
+            bound = true;
         }
 
         @Override
@@ -471,13 +470,13 @@ public class TerminalContentActivity extends BaseActivity {
 
     private void bindService() {
         Intent service = new Intent(this, ChargeService.class);
-        flag = bindService(service, conn, Context.BIND_AUTO_CREATE);
+        bound = bindService(service, conn, Context.BIND_AUTO_CREATE);
     }
 
     private void unBind() {
-        if (flag) {
+        if (bound) {
             unbindService(conn);
-            flag = false;
+            bound = false;
         }
     }
 
@@ -494,26 +493,26 @@ public class TerminalContentActivity extends BaseActivity {
 
     /**
      * Reacts to the state reported after a charge was started. For states 1, 2 and 4, a true
-     * result from error() keeps the countdown running; for 3 and 5 it opens the charging screen
+     * result from accepted() keeps the countdown running; for 3 and 5 it opens the charging screen
      * and closes this one. A false result ends the attempt and shows the server's message (getMsg).
      */
     @SuppressLint("SetTextI18n")
     private void setBtnViewState(BaseEntity<TerStateEntity> entity) {
         switch (entity.getData().getState()) {
             case "1":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 }
                 break;
             case "2":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 }
                 break;
             case "3":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 } else {
@@ -522,13 +521,13 @@ public class TerminalContentActivity extends BaseActivity {
                 }
                 break;
             case "4":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 }
                 break;
             case "5":
-                if (!error(entity)) {
+                if (!accepted(entity)) {
                     stopAnim();
                     hint.setText(getMsg(entity));
                 } else {
@@ -581,7 +580,7 @@ public class TerminalContentActivity extends BaseActivity {
      * A missing entity, data or nested entity counts as false, as do unlisted codes. Only codes
      * returning true let setBtnViewState keep waiting or move on to the charging screen.
      */
-    private boolean error(BaseEntity<TerStateEntity> entity) {
+    private boolean accepted(BaseEntity<TerStateEntity> entity) {
         if (entity == null || entity.getData() == null || entity.getData().getEntity() == null) {
             return false;
         }

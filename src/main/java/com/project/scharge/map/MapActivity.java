@@ -85,13 +85,13 @@ public class MapActivity extends BaseActivity {
     }
 
     /**
-     *mIntent=1:寻找充电
-     * mIntent=2:地图充电
+     *index=1:寻找充电
+     * index=2:地图充电
      * @param context 当前上下文对象
      */
-    public static Intent createIntent(Context context,int mIntent) {
+    public static Intent createIntent(Context context,int index) {
         Intent intent = new Intent(context, MapActivity.class);
-        intent.putExtra("index", mIntent);
+        intent.putExtra("index", index);
         return intent;
     }
     /**
@@ -151,9 +151,9 @@ public class MapActivity extends BaseActivity {
             }
         });
     }
-    private void allBack(String as){
+    private void allBack(String response){
         // Gson returns null for a null or empty body, hence the null check.
-        BaseListEntity<PowerItemEntity> base=new Gson().fromJson(as,new TypeToken<BaseListEntity<PowerItemEntity>>(){}.getType());
+        BaseListEntity<PowerItemEntity> base=new Gson().fromJson(response,new TypeToken<BaseListEntity<PowerItemEntity>>(){}.getType());
         if (base!=null) {
             if ("success".equals(base.getStatus())) {
                 // A null or empty data list leaves the overlay's existing points untouched. A
@@ -215,8 +215,8 @@ public class MapActivity extends BaseActivity {
             }
         });
     }
-    private void back(String as){
-        BaseEntity<PowerListEntity> base=new Gson().fromJson(as,new TypeToken<BaseEntity<PowerListEntity>>(){}.getType());
+    private void back(String response){
+        BaseEntity<PowerListEntity> base=new Gson().fromJson(response,new TypeToken<BaseEntity<PowerListEntity>>(){}.getType());
         if (base!=null) {
             if ("success".equals(base.getStatus())) {
                 if (base.getData() != null && base.getData().getList().size()>0){
