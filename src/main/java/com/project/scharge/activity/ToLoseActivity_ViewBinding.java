@@ -14,7 +14,7 @@ import com.project.scharge.views.ClearEditText;
 public class ToLoseActivity_ViewBinding implements Unbinder {
   private ToLoseActivity target;
 
-  private View tvSureView;
+  private View view2131165570;
 
   @UiThread
   public ToLoseActivity_ViewBinding(ToLoseActivity target) {
@@ -28,7 +28,7 @@ public class ToLoseActivity_ViewBinding implements Unbinder {
     View view;
     target.etNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'etNum'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
-    tvSureView = view;
+    view2131165570 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ToLoseActivity_ViewBinding implements Unbinder {
 
     target.etNum = null;
 
-    tvSureView.setOnClickListener(null);
-    tvSureView = null;
+    view2131165570.setOnClickListener(null);
+    view2131165570 = null;
   }
 }
