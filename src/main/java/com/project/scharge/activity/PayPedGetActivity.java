@@ -73,12 +73,12 @@ public class PayPedGetActivity extends BaseActivity {
         // Passing null sends the request with no form fields.
         new Okhttp("usr/findPayPassword1", null).post(new HttpBack() {
             @Override
-            public void onError(Call call, Exception e, int arg0) {
+            public void onError(Call call, Exception e, int id) {
                 hideLoading();
             }
 
             @Override
-            public void onResponse(String response, int arg0) {
+            public void onResponse(String response, int id) {
                 hideLoading();
                 BaseEntity<PayGetEntity> body = new Gson().fromJson(response, new TypeToken<BaseEntity<PayGetEntity>>() {
                 }.getType());
@@ -116,12 +116,12 @@ public class PayPedGetActivity extends BaseActivity {
                 "safeAnswer3", Util.getString(etA3.getText().toString().trim())
         )).post(new HttpBack() {
             @Override
-            public void onError(Call call, Exception e, int arg0) {
+            public void onError(Call call, Exception e, int id) {
                 hideLoading();
             }
 
             @Override
-            public void onResponse(String response, int arg0) {
+            public void onResponse(String response, int id) {
                 hideLoading();
                 BaseEntity<String> body = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
                 }.getType());

@@ -99,14 +99,14 @@ public class PayPwdActivity extends BaseActivity {
                 Arrays.asList("orderId", getIntent().getStringExtra("id"), "payPassword", edtTxtVerify.getText().toString())
         ).post(new HttpBack() {
             @Override
-            public void onError(Call call, Exception e, int arg0) {
+            public void onError(Call call, Exception e, int id) {
                 hideLoading();
                 edtTxtVerify.setText("");
                 Toast.makeText(PayPwdActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(String response, int arg0) {
+            public void onResponse(String response, int id) {
                 hideLoading();
                 BaseEntity<String> body = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
                 }.getType());

@@ -86,13 +86,13 @@ public class PayPwdNotifyActivity extends BaseActivity {
                 "newPassword2", Util.getString(etNewTo.getText().toString())
         )).post(new HttpBack() {
             @Override
-            public void onError(Call call, Exception e, int arg0) {
+            public void onError(Call call, Exception e, int id) {
                 hideLoading();
                 Toast.makeText(PayPwdNotifyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(String response, int arg0) {
+            public void onResponse(String response, int id) {
                 hideLoading();
                 BaseEntity<String> body = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
                 }.getType());
@@ -121,13 +121,13 @@ public class PayPwdNotifyActivity extends BaseActivity {
                 "newPassword2", Util.getString(etNewTo.getText().toString())
         )).post(new HttpBack() {
             @Override
-            public void onError(Call call, Exception e, int arg0) {
+            public void onError(Call call, Exception e, int id) {
                 hideLoading();
                 Toast.makeText(PayPwdNotifyActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(String response, int arg0) {
+            public void onResponse(String response, int id) {
                 hideLoading();
                 BaseEntity<String> body = new Gson().fromJson(response, new TypeToken<BaseEntity<String>>() {
                 }.getType());
